@@ -1,0 +1,711 @@
+package com.example.isogameManager;
+
+import android.util.Log;
+
+import com.google.example.games.bc.IstoNetworkManager;
+
+import org.json.JSONObject;
+
+/*****************************************************************************************
+ * 
+ * UserManager is being used for game ui implementation
+ * 
+ */
+
+public class UserManager extends IstoNetworkManager {
+	public final static String TAG = "Isto:"+"UserManager";
+	public static boolean continueTurnByCount;
+	static boolean continueTurnByKill;
+	public static int noOftimeDiceThrown;
+	public static int totalValidMove;
+	static boolean turnOver;
+	public static int[] diceTurnNumbers = new int[6];
+	public static int noOfTimes8Thrown = 0;
+	public static int totalcoinMoveAffected = 0;
+	public static int selectedMoveIndex = -1;
+	public static boolean twinMoving = false;
+	public final int MAX_USER = 4;
+	public int COUNT_XPOS_REF =500;
+	public int COUNT_XPOS_OFFSET =38;
+	public int COUNT_YPOS =48;
+	public UserManager() {
+		initDiceTurnNumbers();
+		
+	}
+	
+	
+	/*****************************************************************************************
+	 *	initDiceTurnNumbers
+	 *  clears the first MAX_USER dice values 
+	 *****************************************************************************************/
+	public void initDiceTurnNumbers() {
+		for(int i=0;i<MAX_USER;i++) {
+			diceTurnNumbers[i] = 0;
+		}
+	}
+
+	/*****************************************************************************************
+	 *	resetDiceTurnNumbers
+	 *  resets all dice values 
+	 *****************************************************************************************/
+	public void resetDiceTurnNumbers() {
+		for(int i=0;i<6;i++) {
+			diceTurnNumbers[i] = 0;
+			scoreBoard.updateHUD(String.valueOf(0), 2,
+					(COUNT_XPOS_OFFSET*i)+COUNT_XPOS_REF, COUNT_YPOS,i);
+		}
+	}
+
+	/**************************************************************
+	 * isTurnOver
+	 * returns true if eligible for count and move both are false
+	 * 
+	 **************************************************************/
+	public boolean isTurnOver() {
+		
+		if(!isEligibaleForMove() && !isEligibaleForTurn()) {	
+			return true;
+		} 
+		
+		return false;
+	}
+	
+	/**************************************************************
+	 * isEligibaleForTurn
+	 * returns true if turn continues by count or by kill
+	 * 
+	 **************************************************************/
+	public boolean isEligibaleForTurn() {
+		
+		if(continueTurnByCount  || continueTurnByKill) {	
+			return true;
+		} else {
+			return false;
+		}
+	}
+	
+	/*****************************************************************************************
+	 *	isEligibaleForMove
+	 *	maintains eligibiliy for move
+	 *****************************************************************************************/
+	public boolean isEligibaleForMove() {
+		
+		if(totalValidMove != 0)
+			return true;
+		else 
+			return false;
+  	}
+	
+
+	/*****************************************************************************************
+	 * setDoneMove
+	 *	This function must be called each time turn done 
+	 *
+	 *	isSkipped - true if the move is skipped instead of done
+	 *****************************************************************************************/
+	public void setDoneMove(boolean isSkipped) {
+		
+		debug_isto(TAG, "setDoneMove");
+		Log.i(TAG, "setDoneMove");
+		
+		if (isSkipped == false) {
+			totalValidMove -= diceTurnNumbers[selectedMoveIndex];
+		}
+	
+		twinMoving = false;
+		clientManager.displayActiveCoinView();
+		
+		if (!isTurnOver() && isSkipped == false) {
+			
+		   	diceTurnNumbers[selectedMoveIndex] = 0;
+		   	
+		   	if(quickGame)
+		   		quickGameclientManager[quickGameActiveuser].sendMineAndPeersMovesStats(isoMsg.STATS_MOVES, selectedMoveIndex, 0);
+		   	else
+		   		clientManager.sendMineAndPeersMovesStats(isoMsg.STATS_MOVES, selectedMoveIndex, 0);
+		   	
+		   	// clear selected move index
+		   	selectedMoveIndex = -1;
+		   	
+		   	noOftimeDiceThrown--;
+		   	
+		   	if(mGameRuleActionManager.checkIfAllmyCoinsTwin() && checkIfAllRemainingDiceOdd() ) {
+		   		/*One allmycoins are twins & All remaining dice moves are ODD no's 
+		   		* then cannot move with any coin , so skip 
+		   		* turn one by one until any move re-maining dice move is even no */
+		   		
+		   		debug_isto(TAG, "Your all coins are TWIN, you cant move odd counts, skipping this turn..!!");
+		   		setDoneMove(true);
+		   	}
+		   	
+		   	/* if more throws are left */
+			if(isEligibaleForTurn())  {				
+				/* wait for next dice throw */
+				mcpuModeExec.gameState = 1;
+			}
+			if(isEligibaleForMove()) {
+				/* Mode can be either Player or CPU */
+				mcpuModeExec.gameState = 3;
+			}
+			
+			TIME_TO_SKIP_TURN = SKIP_TIME;
+
+		} else /* User TURN is done, waiting for next user, let's un-paint all cliented on scene! */	{
+
+			/* turn done state */
+			mcpuModeExec.gameState = 4;
+			
+			// Send Done Message to server 
+			if(!quickGame && ! mcpuModeExec.cpuMode) {
+				clientManager.sendMsgtoServer(isoMsg.USER_TURNDONE,clientManager.myUserno);
+				mcpuModeExec.cpuMode = false;
+			}
+			
+			/* initialize variables for next user */
+			resetDiceTurnNumbers();
+			userManager.setKilledCoin(false);
+			continueTurnByCount = false;
+			selectedMoveIndex = -1;
+			noOftimeDiceThrown = 0;
+			totalValidMove = 0;
+
+			playSound(turnDoneSound);
+
+			// Next Player Turn will continue with msg event from Server */
+			
+			
+			
+			/*make active indication on player board to invisible*/
+			testTimer.cancel();
+			
+			if(!quickGame) {
+				scoreBoard.thisturnTimerCount.setVisible(false);
+				scoreBoard.thisturnTimerCount.setIgnoreUpdate(true);
+			}
+			if(scoreBoard.btnSkipTurn != null) {
+				scoreBoard.btnSkipTurn.setVisible(false);
+				scoreBoard.btnSkipTurn.setIgnoreUpdate(true);
+			}
+			
+			mCodiRollModule.makeCowryVisible(false);
+			
+			btnDiceThrow.setVisible(false);
+			btnDiceThrow.setIgnoreUpdate(true);
+			
+			// Disable dice throw touches until the next turn
+			scene.unregisterTouchArea(btnDiceThrow);
+			
+ 			boolean temp = quickGame;
+ 			boolean temp1 = mcpuModeExec.cpuMode;
+ 			debug_isto(TAG, "setDoneMove: quickGame ="+temp +"cpumode ="+temp1);
+if((quickGame) && (mcpuModeExec.cpuMode !=true)) {
+	mcpuModeExec.cpuMode =false;
+
+	scoreBoard.updateHUD("CPU's Turn", 0,
+			scoreBoard.PLAYER_NAME_XPOS,scoreBoard.PLAYER_NAME_YPOS,0);
+	
+	quickGameclientManager[quickGameActiveuser].sendMsgtoServer(isoMsg.USER_TURNDONE,quickGameActiveuser);
+}
+ 			
+ 			scoreboard.backTobackKillCounter = 0;
+ 			
+		}
+
+	}
+	
+	
+	/*****************************************************************************************
+	 * checkIfAllRemainingDiceOdd
+	 * returns true if all remaining counts are odd.. 
+	 * 
+	 *****************************************************************************************/
+	public boolean checkIfAllRemainingDiceOdd() {
+		boolean result = false;
+		
+		
+		for(int i=0; i<noOftimeDiceThrown ; i++ ) {
+			if(diceTurnNumbers[i] % 2 == 0)	{
+				result = false;
+				break;
+			} else
+				result = true;
+		}
+		
+		return result;
+	}
+	
+	
+	/*****************************************************************************************
+	 *	setDiceTurnCount
+	 * 	This function must be called each time dice thrown to set Dice Count 
+	 * 
+	 * 	const	i - index of dice button  
+	 *	const	c - Count for the dice 
+	 * 
+	 *****************************************************************************************/
+	public void setDiceTurnCount(int i , int c) {
+		
+		debug_isto(TAG,"Local:" + "i = " + i + "c = "+ c);
+		diceTurnNumbers[i] = c;
+		
+		totalValidMove += c;
+		
+		if(c == 8 ||  c == 4 || c == 0){
+			
+
+			continueTurnByCount = true;
+			
+			if(c == 8) {
+				mGameRuleActionManager.calAndUpdateCscore(0, 0, 0, -1,-1);
+			} else if(c == 4) {
+				mGameRuleActionManager.calAndUpdateCscore(1, 0, 0, -1,-1);
+			} else {				
+				mGameRuleActionManager.calAndUpdateCscore(2, 0, 0, -1,-1);
+			}
+			
+			debug_isto(TAG,"diceyettothrow : count =" + c);
+			
+			/* throw dice again */
+			mcpuModeExec.gameState = 1;
+		} else {
+			
+			continueTurnByCount = false;
+			
+			debug_isto(TAG,"dicethrowdone : count =" + c);
+			
+			/* dice throw done */
+			mcpuModeExec.gameState = 2;
+		}
+
+	}
+	
+	/* check if additional UserTurn is required, Need to maintained by class */
+ 	public boolean getContinueTurn() {
+ 		return continueTurnByCount;
+	}
+ 	
+ 	
+ 	public void setKilledCoin(boolean killedCoin) {
+ 		continueTurnByKill = killedCoin;
+ 	}
+ 	
+ 	public boolean getKilledCoin() {
+ 		return continueTurnByKill;
+	}
+ 	
+ 	
+	/* Will return Dice Count for  Index */
+	public int getDiceTurnCount(int i) {
+		return diceTurnNumbers[i];
+	}
+	
+	public void setSelectedCountIndex(int no) {
+		selectedMoveIndex = no;
+	}
+	
+ 	public int getSelectedCountIndex() {
+		return selectedMoveIndex;
+	}
+ 	
+ 
+ 	public void addMorePlayer(String playerId) {
+ 		int n = -1;
+ 		
+ 		if(serverManager == null)
+ 			return;
+ 		if(quickGame == false)
+ 			n = serverManager.addNewuser(playerId);
+ 		else
+ 			n = serverManager.addQuickNewuser(playerId);
+	 	serverManager.sendMsgtoClient(isoMsg.USER_ADDED, n,playerId);
+ 	}
+ 	
+
+
+ 	
+ 	/*****************************************************************
+	 * 
+ 	 *  updateGameUI 
+ 	 * 
+ 	 *	Method to parse game ui update json message
+ 	 * 
+ 	 *****************************************************************/
+ 	private void updateGameUI(String msg) 
+ 	{
+ 		try {
+ 			int __A,__B,__C,__D,__E,__F,__G,__H,__I;
+			JSONObject jsonObject = new JSONObject(msg);
+
+			__A = (Integer) jsonObject.get("A");
+			__B = (Integer) jsonObject.get("B");
+
+			__C = (Integer) jsonObject.get("C");
+			__D = (Integer) jsonObject.get("D");
+			__E = (Integer) jsonObject.get("E");
+
+			__F = (Integer) jsonObject.get("F");
+			__G = (Integer) jsonObject.get("G");
+			
+			__H = (Integer) jsonObject.get("H");
+			
+			__I = (Integer) jsonObject.get("I");
+			
+			mGameRuleActionManager.updateMove(__A,__B,__C,__D,__E,__F,__G,__H,__I);
+
+		} catch (Exception e) {
+			e.printStackTrace();
+						
+		}
+ 		
+ 	}
+
+ 	/***********************************************************************************
+ 	 * updateUsersStats
+ 	 * 	 
+ 	 * 	Updates names, player ids and total count of all users, then sets up
+ 	 * 	coins, score layout and animations
+ 	 ***********************************************************************************/
+ 	private void updateUsersStats(String msg) {
+ 		
+ 		try {
+			JSONObject jsonObject = new JSONObject(msg);
+
+			clientManager.cusers[0].name = (String) jsonObject.get("A1");
+			clientManager.cusers[0].playerId = (String) jsonObject.get("B1");
+			clientManager.cusers[1].name = (String) jsonObject.get("A2");
+			clientManager.cusers[1].playerId = (String) jsonObject.get("B2");
+			
+			clientManager.cusers[2].name = (String) jsonObject.get("A3");
+			clientManager.cusers[2].playerId = (String) jsonObject.get("B3");
+			
+			clientManager.cusers[3].name = (String) jsonObject.get("A4");
+			clientManager.cusers[3].playerId = (String) jsonObject.get("B4");
+			
+			clientManager.totalUsers = (Integer) jsonObject.get("U");
+			
+			mGameRuleActionManager.setupCoinsForNoOfUsers();
+			
+			scoreBoard.createScoreLayout();
+			
+			mCodiRollModule.createAnimationResource((IstoNetworkManager) ctx);
+
+		} catch (Exception e) {
+			e.printStackTrace();
+						
+		}
+ 		
+ 		
+ 		
+ 		
+	}
+ 	
+ 
+ 	
+ 	public void sendUpdateEvent(int A, int B,int C,int D,int E,int F,int G,int H) {
+ 		try {
+ 			JSONObject jsonObject = new JSONObject();
+ 		
+ 			jsonObject.put("T", isoMsg.DATA);
+ 			jsonObject.put("A", A);
+ 			jsonObject.put("B", B);
+ 			
+ 			jsonObject.put("C", C);
+ 			jsonObject.put("D", D);
+ 			jsonObject.put("E", E);
+ 			
+ 			jsonObject.put("F", F);
+ 			jsonObject.put("G", G);
+ 			
+ 			jsonObject.put("H", H);
+ 			
+ 			jsonObject.put("I",UserManager.selectedMoveIndex);
+ 			
+ 			((IstoNetworkManager) ctx).broadcastScore(jsonObject.toString(),null);
+ 			
+			
+		} catch (Exception e) {
+			Log.d("sendUpdateEvent",e.getMessage());
+		}
+
+ 	}
+ 	
+ 	public void sendAllUsersStats() {
+ 		try {
+ 			if(quickGame) {
+ 				for(int j=1;j<userManager.MAX_USER;j++) {
+ 					quickGameclientManager[j].cusers[0].name = quickGameclientManager[0].cusers[0].name;
+ 					quickGameclientManager[j].cusers[0].playerId = quickGameclientManager[0].cusers[0].playerId;
+ 	 				
+ 	 				quickGameclientManager[j].cusers[1].name = quickGameclientManager[0].cusers[1].name;
+ 	 				quickGameclientManager[j].cusers[1].playerId = quickGameclientManager[0].cusers[1].playerId;
+ 	 				
+ 	 				quickGameclientManager[j].cusers[2].name = quickGameclientManager[0].cusers[2].name;
+ 	 				quickGameclientManager[j].cusers[2].playerId = quickGameclientManager[0].cusers[2].playerId;
+ 	 				
+ 	 				quickGameclientManager[j].cusers[3].name = quickGameclientManager[0].cusers[3].name;
+ 	 				quickGameclientManager[j].cusers[3].playerId = quickGameclientManager[0].cusers[3].playerId;
+ 	 				
+ 	 				quickGameclientManager[j].totalUsers = quickGameclientManager[0].totalUsers;
+ 				}
+ 				return;
+ 			}
+ 			JSONObject jsonObject = new JSONObject();
+ 			
+ 			jsonObject.put("T", isoMsg.STATS);
+ 			jsonObject.put("A1", clientManager.cusers[0].name);
+ 			jsonObject.put("B1", clientManager.cusers[0].playerId);
+ 			
+ 			jsonObject.put("A2", clientManager.cusers[1].name);
+ 			jsonObject.put("B2", clientManager.cusers[1].playerId);
+ 			
+ 			jsonObject.put("A3", clientManager.cusers[2].name);
+ 			jsonObject.put("B3", clientManager.cusers[2].playerId);
+ 			
+ 			jsonObject.put("A4", clientManager.cusers[3].name);
+ 			jsonObject.put("B4", clientManager.cusers[3].playerId);
+ 			
+ 			jsonObject.put("U", clientManager.totalUsers);
+ 		
+ 			((IstoNetworkManager) ctx).broadcastScore(jsonObject.toString(),null);
+ 			
+			
+		} catch (Exception e) {
+			Log.d("sendUpdateEvent",e.getMessage());
+		}
+
+ 	}
+ 	
+ 	/*****************************************************************
+ 	 * 
+ 	 *  parseChatMsg 
+ 	 * 
+ 	 *	Method to parse json message
+ 	 * 
+ 	 *****************************************************************/
+ 	 public void parseChatMsg(String msg) {
+ 		try {
+			JSONObject jsonObject = new JSONObject(msg);
+			int msgType = (Integer) jsonObject.get("T");
+			
+			switch(msgType) {
+			case isoMsg.STOC:
+	 			int msgCode=0,userNo=0;
+	 			
+	 			msgCode = (Integer) jsonObject.get("C");
+	 			userNo = (Integer) jsonObject.get("N");
+	 			clientManager.processMsgFromServer(msgCode,userNo);
+				break;
+			case isoMsg.CTOS:
+	 			msgCode = (Integer) jsonObject.get("C");
+	 			userNo = (Integer) jsonObject.get("N");
+	 			serverManager.processMsgFromClient(msgCode,userNo);
+				break;
+			case isoMsg.DATA:
+				updateGameUI(msg);
+				break;
+			case isoMsg.STATS:
+				updateUsersStats(msg);
+				break;
+			case isoMsg.STATS_MOVES:
+				updateMovesStats(msg);
+				break;
+			case isoMsg.STATS_ELIN:
+				updateEligibleInStats(msg);
+				break;
+			case isoMsg.STATS_KILLED_CASUALTIES:
+				updateKilledAndCasualtiesStats(msg);
+				break;
+			case isoMsg.STATS_GOLD:
+				updateGoldCoinStats(msg);
+				break;
+				
+			case isoMsg.RESTART_GAME:
+				mGameOverText.setVisible(false);
+				mGameOverText.setIgnoreUpdate(true);
+				mGameOverScore.setVisible(false);
+				mGameOverScore.setIgnoreUpdate(true);
+				mGameRuleActionManager.gameoverbgSprite.setVisible(false);
+				mGameRuleActionManager.gameoverbgSprite.setIgnoreUpdate(true);
+				
+				
+				mGameRuleActionManager.gameOver = false;
+				restartGame(true);
+				
+				break;
+			default:
+				break;
+			} 
+ 			
+		} catch (Exception e) {
+			e.printStackTrace();
+						
+		}
+
+ 	}
+ 	
+ 	private void updateGoldCoinStats(String msg) {
+ 		
+ 		try {
+ 			int msgCode=0,userNo=0;
+ 			
+			JSONObject jsonObject = new JSONObject(msg);
+		
+			userNo = (Integer) jsonObject.get("N");
+		
+			msgCode = (Integer) jsonObject.get("G");
+		
+			clientManager.cusers[userNo].setGoldCoin(msgCode);
+		
+			playSound(statSound);
+			
+			goldInfoList[userNo].setText(Integer.toString(clientManager.cusers[userNo].totalGoldCoins));
+			
+			
+			
+		} catch (Exception e) {
+			e.printStackTrace();
+						
+		}
+ 		
+ 	}
+
+
+ 	/***********************************************************************************
+ 	 * updateEligibleInStats
+ 	 * 	 
+ 	 * 	Updates eligible-in status of a user and shows it as Y/N on the
+ 	 * 	users info board
+ 	 * 
+ 	 ***********************************************************************************/
+ 	 private void updateEligibleInStats(String msg) {
+ 		
+ 		try {
+ 			int userNo=0;
+ 			Boolean eligibleIn;
+ 			
+			JSONObject jsonObject = new JSONObject(msg);
+		
+			userNo = (Integer) jsonObject.get("N");
+			
+			eligibleIn = (Boolean) jsonObject.get("E");
+		
+			clientManager.cusers[userNo].setEligible_in(eligibleIn,userNo);
+		
+			playSound(statSound);
+			
+			
+			if(clientManager.cusers[userNo].eligible_in == false)
+				eligibleInfoList[userNo].setText("N");
+			else
+				eligibleInfoList[userNo].setText("Y");	
+			
+		} catch (Exception e) {
+			e.printStackTrace();
+						
+		}
+ 		
+ 	}
+ 	
+ 	
+ 	/***********************************************************************************
+ 	 * updateKilledAndCasualtyStats
+ 	 * 	 
+ 	 * 	This will update UI of all users on device whenever eliminate with 
+ 	 * 	Casualty/Kill status UI is displayed on users as per msg (toUser & fromUser)
+ 	 *  that show how many coins user lost, and how many it has
+ 	 * 
+ 	 ***********************************************************************************/
+	private void updateKilledAndCasualtiesStats(String msg) {
+ 		
+ 		try {
+ 			int msgCode=0;
+  			Integer userNo1,userNo2;
+ 			
+			JSONObject jsonObject = new JSONObject(msg);
+			
+			userNo1 = (Integer) jsonObject.get("N1");
+			
+			msgCode = (Integer) jsonObject.get("C");
+			
+			clientManager.cusers[userNo1].totalcasualties = msgCode;
+		
+			userNo2 = (Integer) jsonObject.get("N2");
+			
+			msgCode = (Integer) jsonObject.get("K");
+			
+			clientManager.cusers[userNo2].totalKilled = msgCode;
+		
+			playSound(killSound);
+			casualtiesInfoList[userNo1].setText(Integer.toString(clientManager.cusers[userNo1].totalcasualties));
+			killedInfoList[userNo2].setText(Integer.toString(clientManager.cusers[userNo2].totalKilled));
+			
+		} catch (Exception e) {
+			e.printStackTrace();
+						
+		}
+ 		
+ 	}
+ 	
+	/***********************************************************************************
+ 	 * updateMovesStats
+ 	 * 	 
+ 	 * 	This will update UI of all users on device whenever coin dice count taken out with 
+ 	 * 	Dice hit button 
+ 	 * 
+ 	 ***********************************************************************************/
+ 	 private void updateMovesStats(String msg) {
+ 		
+ 		try {
+ 			int msgCode=0;
+ 			Integer id1,id2;
+			JSONObject jsonObject = new JSONObject(msg);
+			
+			id1 = (Integer) jsonObject.get("N");
+			
+			id2 = (Integer) jsonObject.get("C");
+			msgCode = id2;
+			
+			userManager.diceTurnNumbers[id1] = id2;
+		
+			playSound(statSound);
+		
+			scoreBoard.updateHUD(String.valueOf(msgCode), 2,
+					(clientManager.COUNT_XPOS_OFFSET*id1)+clientManager.COUNT_XPOS_REF, clientManager.COUNT_YPOS,id1);
+			
+			
+		} catch (Exception e) {
+			e.printStackTrace();
+						
+		}
+ 		
+ 	}
+ 	
+ 	/************************************************************************************
+ 	 * sendRestartMessageToPlayers()
+ 	 * 
+ 	 * Sends restart game message to every other added player.
+ 	 * 
+ 	 ************************************************************************************/
+ 	
+	public void sendRestartMessageToPlayers() {
+ 		try {
+ 			JSONObject jsonObject = new JSONObject();
+ 		
+ 			jsonObject.put("T", (int)isoMsg.RESTART_GAME);
+ 			
+ 			
+ 			for(int i=1;i<clientManager.totalUsers ;i++) {
+ 				if(clientManager.cusers[i].userNo != -1) {
+ 					((IstoNetworkManager) ctx).broadcastScore(jsonObject.toString(),clientManager.cusers[i].playerId);
+ 				}
+ 			}
+ 			
+			
+		} catch (Exception e) {
+			Log.d("sendUpdateEvent",e.getMessage());
+		}
+ 	}
+ 	
+ 	
+
+}
