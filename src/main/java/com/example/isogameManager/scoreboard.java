@@ -535,9 +535,9 @@ public class scoreboard extends IstoNetworkManager {
 
 					}					
 				}
-				// Coins of unused seats, from totalUsers up to MAX_USERS, are taken out of their
+				// Coins of unused seats, from totalUsers up to MAX_USER, are taken out of their
 				// stacks. Their stack reference is nulled so that board logic no longer sees them.
-				for(user=clientManager.totalUsers;user<userManager.MAX_USERS;user++)
+				for(user=clientManager.totalUsers;user<userManager.MAX_USER;user++)
 				{
 					for(int coin =0;coin<4;coin++)
 					{

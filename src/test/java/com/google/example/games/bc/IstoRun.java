@@ -1,0 +1,51 @@
+package com.google.example.games.bc;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import org.andengine.entity.Entity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The game's start under Robolectric (not part of the test suite): launches IstoNetworkManager,
+ * plays the steps given in the system property isto.steps and prints what shows after each.
+ * Steps are separated by ';': "tap X Y" touches the 800 x 480 camera, "wait MS" lets time pass.
+ * Run it with: mvn -q test -Dtest=IstoRun -Disto.steps="tap 640 60; wait 1000"
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IstoRun {
+
+	@Test
+	public void run() throws Exception {
+		GamePlayer player = new GamePlayer();
+		show("start", player);
+		for (String step : System.getProperty("isto.steps", "").split(";")) {
+			String[] words = step.trim().split("\\s+");
+			if (words[0].equals("tap"))
+				player.tap(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
+			else if (words[0].equals("wait"))
+				player.wait(Integer.parseInt(words[1]));
+			else
+				continue;
+			show(step.trim(), player);
+		}
+	}
+
+	/** Prints the game's visible buttons and sprites by field name, and the HUD's texts. */
+	private static void show(String pStep, GamePlayer pPlayer) throws IllegalAccessException {
+		StringBuilder shown = new StringBuilder();
+		for (Field field : IstoNetworkManager.class.getDeclaredFields()) {
+			if (!Modifier.isStatic(field.getModifiers()) || !Entity.class.isAssignableFrom(field.getType()))
+				continue;
+			field.setAccessible(true);
+			Entity entity = (Entity) field.get(null);
+			if (entity != null && entity.isVisible() && entity.getParent() != null)
+				shown.append(' ').append(field.getName());
+		}
+		System.out.println("== " + pStep);
+		System.out.println("shown:" + shown);
+		System.out.print("message: " + pPlayer.hudText().replace("\n", " | ") + "\n");
+	}
+}

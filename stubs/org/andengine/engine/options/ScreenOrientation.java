@@ -1,0 +1,6 @@
+package org.andengine.engine.options;
+
+/** Stand-in for the engine's screen orientations. */
+public enum ScreenOrientation {
+	LANDSCAPE_FIXED
+}

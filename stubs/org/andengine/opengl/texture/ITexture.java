@@ -1,0 +1,8 @@
+package org.andengine.opengl.texture;
+
+/** Stand-in for the engine's texture: a size, and a load that would upload it. */
+public interface ITexture {
+	int getWidth();
+	int getHeight();
+	void load();
+}
