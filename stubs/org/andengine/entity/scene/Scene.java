@@ -19,8 +19,10 @@ public class Scene extends Entity {
 		super(0, 0, 0, 0);
 	}
 
+	/** Registering an area that is registered already changes nothing, as the game's callers expect. */
 	public void registerTouchArea(Entity pArea) {
-		mTouchAreas.add(pArea);
+		if (!mTouchAreas.contains(pArea))
+			mTouchAreas.add(pArea);
 	}
 
 	public boolean unregisterTouchArea(Entity pArea) {

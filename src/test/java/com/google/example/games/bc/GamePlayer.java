@@ -13,8 +13,11 @@ import org.andengine.entity.Entity;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Starts the game under Robolectric and touches its render view as a player does. */
 class GamePlayer {
@@ -65,6 +68,11 @@ class GamePlayer {
 		touch(MotionEvent.ACTION_UP, pX, pY);
 	}
 
+	/** Touches the Sign In button and lets the sign-in come back. */
+	void signIn() {
+		tap(IstoNetworkManager.btnSignIn);
+	}
+
 	/** The texts shown on the camera's HUD, one per line; empty when no HUD shows. */
 	String hudText() {
 		HUD hud = IstoNetworkManager.mCamera.getHUD();
@@ -86,5 +94,18 @@ class GamePlayer {
 	/** Press and release at the centre of an entity. */
 	void tap(Entity pEntity) {
 		tap(pEntity.getSceneX() + pEntity.getWidth() / 2, pEntity.getSceneY() + pEntity.getHeight() / 2);
+	}
+
+	/** Whether the entity shows on the scene and takes touches there. */
+	static boolean shown(Entity pEntity) {
+		return pEntity != null && pEntity.isVisible() && pEntity.getParent() != null;
+	}
+
+	/** The messages the sound stand-in logged, in order. */
+	static List<String> soundLog() {
+		List<String> lines = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Sound"))
+			lines.add(item.msg);
+		return lines;
 	}
 }
