@@ -117,10 +117,9 @@ public class scoreboard extends IstoNetworkManager {
 	public static final int ACTION_BACK_TO_BACK_KILL = 14;
 	public static final int ACTION_BACK_TO_BACK_KILLED = 15;
 	/**
-	 * While this is false, createScoreBoard skips the icon and stat columns, so those widgets stay
-	 * null.
+	 * While this is true, createScoreBoard builds the seat icons and the stat columns.
 	 */
-	private boolean enableScoreboard = false;
+	private boolean enableScoreboard = true;
 
 	/**
 	 * Builds a fresh ranking HUD with the top score and the player's own score, then installs it

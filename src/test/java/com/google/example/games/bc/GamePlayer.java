@@ -8,6 +8,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.example.isogameManager.codiRollModule;
+
 import org.andengine.engine.camera.hud.HUD;
 import org.andengine.entity.Entity;
 import org.andengine.entity.text.Text;
@@ -15,9 +17,12 @@ import org.andengine.opengl.view.RenderSurfaceView;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Stack;
 
 /** Starts the game under Robolectric and touches its render view as a player does. */
 class GamePlayer {
@@ -73,22 +78,56 @@ class GamePlayer {
 		tap(IstoNetworkManager.btnSignIn);
 	}
 
+	/** Signs in and starts a quick game against the three CPU seats. */
+	void startQuickGame() {
+		signIn();
+		tap(IstoNetworkManager.btnQuickGame);
+		wait(200);
+	}
+
+	/** Ends a cowry roll with the given count, as the end of the roll animation does. */
+	void rollEnds(int pCount) throws ReflectiveOperationException {
+		Field count = codiRollModule.class.getDeclaredField("diceCount");
+		count.setAccessible(true);
+		count.setInt(IstoNetworkManager.mCodiRollModule, pCount);
+		Method updateMainUI = codiRollModule.class.getDeclaredMethod("updateMainUI");
+		updateMainUI.setAccessible(true);
+		updateMainUI.invoke(IstoNetworkManager.mCodiRollModule);
+		idle();
+	}
+
+	/** Puts a coin on its seat's path after the given count of moves, laid out as the game lays out a box. */
+	static void place(int pCoin, int pCountMoved) {
+		Ring coin = IstoNetworkManager.coins[pCoin];
+		int box = IstoNetworkManager.mGameRuleActionManager.userPath[coin.getUserno()][pCountMoved];
+		Stack<Ring> from = coin.getmStack();
+		from.remove(coin);
+		IstoNetworkManager.mStack[box].add(coin);
+		coin.setmStack(IstoNetworkManager.mStack[box]);
+		coin.setmBox(IstoNetworkManager.mBox[box]);
+		coin.setCurPos(box);
+		coin.setCountMoved(pCountMoved);
+		for (Stack<Ring> stack : List.of(from, coin.getmStack()))
+			if (!stack.isEmpty())
+				IstoNetworkManager.mGameRuleActionManager.updateStack(stack, stack.get(0).getCurPos(), stack.size(), false);
+	}
+
 	/** The texts shown on the camera's HUD, one per line; empty when no HUD shows. */
 	String hudText() {
 		HUD hud = IstoNetworkManager.mCamera.getHUD();
-		StringBuilder text = new StringBuilder();
-		if (hud != null && hud.isVisible())
-			appendTexts(hud, text);
-		return text.toString();
+		return hud != null && hud.isVisible() ? texts(hud) : "";
 	}
 
-	private static void appendTexts(Entity pEntity, StringBuilder pText) {
+	/** The visible texts under an entity, one per line. */
+	static String texts(Entity pEntity) {
+		StringBuilder text = new StringBuilder();
 		for (int i = 0; i < pEntity.getChildCount(); i++) {
 			Entity child = pEntity.getChildByIndex(i);
-			if (child instanceof Text)
-				pText.append(((Text) child).getText()).append('\n');
-			appendTexts(child, pText);
+			if (child instanceof Text && child.isVisible())
+				text.append(((Text) child).getText()).append('\n');
+			text.append(texts(child));
 		}
+		return text.toString();
 	}
 
 	/** Press and release at the centre of an entity. */

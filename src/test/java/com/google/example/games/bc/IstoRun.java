@@ -11,7 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The game's start under Robolectric (not part of the test suite): launches IstoNetworkManager,
  * plays the steps given in the system property isto.steps and prints what shows after each.
- * Steps are separated by ';': "tap X Y" touches the 800 x 480 camera, "wait MS" lets time pass.
+ * Steps are separated by ';': "tap X Y" touches the 800 x 480 camera, "coin N" touches coin N
+ * (seat N / 4), "wait MS" lets time pass.
  * Run it with: mvn -q test -Dtest=IstoRun -Disto.steps="tap 640 60; wait 1000"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +26,8 @@ public class IstoRun {
 			String[] words = step.trim().split("\\s+");
 			if (words[0].equals("tap"))
 				player.tap(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
+			else if (words[0].equals("coin"))
+				player.tap(IstoNetworkManager.coins[Integer.parseInt(words[1])]);
 			else if (words[0].equals("wait"))
 				player.wait(Integer.parseInt(words[1]));
 			else
@@ -44,8 +47,14 @@ public class IstoRun {
 			if (entity != null && entity.isVisible() && entity.getParent() != null)
 				shown.append(' ').append(field.getName());
 		}
+		StringBuilder coins = new StringBuilder();
+		for (Ring coin : IstoNetworkManager.coins)
+			if (coin.isVisible())
+				coins.append(' ').append(coin.getCoinno()).append('@').append(coin.getCurPos()).append(coin.getTwin() ? "T" : "");
 		System.out.println("== " + pStep);
 		System.out.println("shown:" + shown);
+		System.out.println("texts: " + GamePlayer.texts(IstoNetworkManager.scene).replace("\n", " | "));
+		System.out.println("coins (number@box):" + coins);
 		System.out.print("message: " + pPlayer.hudText().replace("\n", " | ") + "\n");
 	}
 }
