@@ -73,8 +73,10 @@ class GamePlayer {
 		touch(MotionEvent.ACTION_UP, pX, pY);
 	}
 
-	/** Touches the Sign In button and lets the sign-in come back. */
+	/** Closes the start's info message, touches the Sign In button and lets the sign-in come back. */
 	void signIn() {
+		if (IstoNetworkManager.userInfoHud != null)
+			tap(380, 360);
 		tap(IstoNetworkManager.btnSignIn);
 	}
 
@@ -110,6 +112,15 @@ class GamePlayer {
 		for (Stack<Ring> stack : List.of(from, coin.getmStack()))
 			if (!stack.isEmpty())
 				IstoNetworkManager.mGameRuleActionManager.updateStack(stack, stack.get(0).getCurPos(), stack.size(), false);
+	}
+
+	/** Brings three of the seat's coins to the gold box and the fourth two boxes before it. */
+	static void nearlyWon(int pSeat) {
+		for (int coin = pSeat * 4; coin < pSeat * 4 + 3; coin++)
+			place(coin, 24);
+		place(pSeat * 4 + 3, 22);
+		IstoNetworkManager.quickGameclientManager[pSeat].cusers[pSeat].totalGoldCoins = 3;
+		IstoNetworkManager.quickGameclientManager[pSeat].cusers[pSeat].setEligible_in(true, pSeat);
 	}
 
 	/** The texts shown on the camera's HUD, one per line; empty when no HUD shows. */
