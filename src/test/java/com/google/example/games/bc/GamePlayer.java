@@ -2,6 +2,8 @@ package com.google.example.games.bc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -9,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.example.isogameManager.codiRollModule;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage;
 
 import org.andengine.engine.camera.hud.HUD;
 import org.andengine.entity.Entity;
@@ -121,6 +125,36 @@ class GamePlayer {
 		place(pSeat * 4 + 3, 22);
 		IstoNetworkManager.quickGameclientManager[pSeat].cusers[pSeat].totalGoldCoins = 3;
 		IstoNetworkManager.quickGameclientManager[pSeat].cusers[pSeat].setEligible_in(true, pSeat);
+	}
+
+	/** Answers the screen the game started last for a result, as that screen would. */
+	void result(int pResultCode, Intent pData) {
+		Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+		shadowOf(activity).receiveResult(started, pResultCode, pData);
+		idle();
+	}
+
+	/** The messages the room stand-in relayed to other devices, in order. */
+	static List<String> sentMessages() {
+		List<String> lines = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("RealTimeMultiplayer"))
+			lines.add(item.msg);
+		return lines;
+	}
+
+	/** Signs in as the host, invites the given players and starts the room game from the waiting room. */
+	void hostRoomGame(String... pInvitees) {
+		signIn();
+		tap(IstoNetworkManager.btnInviteFriend);
+		result(Activity.RESULT_OK, new Intent().putStringArrayListExtra(Games.EXTRA_PLAYER_IDS, new ArrayList<String>(List.of(pInvitees))));
+		result(Activity.RESULT_OK, null);
+		wait(200);
+	}
+
+	/** A message from another player, delivered as the room service delivers it. */
+	void receive(String pSenderId, String pMessage) {
+		activity.onRealTimeMessageReceived(new RealTimeMessage(pSenderId, pMessage.getBytes()));
+		idle();
 	}
 
 	/** The texts shown on the camera's HUD, one per line; empty when no HUD shows. */
