@@ -175,7 +175,7 @@ GLSurfaceView.Renderer{
 			try
 			{
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("https://isto-server.example/players.php");
+				HttpPost httppost = new HttpPost(System.getProperty("isto.server.url", "https://isto-server.example/players.php"));
 				// UrlEncodedFormEntity encodes the pairs as an application/x-www-form-urlencoded
 				// POST body.
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));

@@ -8,24 +8,34 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import isto.server.ScoreServer;
+
 import org.andengine.engine.camera.hud.HUD;
 import org.andengine.entity.Entity;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.view.RenderSurfaceView;
+import org.andengine.util.color.Color;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /** Starts the game under Robolectric and touches its render view as a player does. */
 class GamePlayer {
+	final ActivityController<IstoNetworkManager> controller;
 	final IstoNetworkManager activity;
 	final RenderSurfaceView view;
 
 	GamePlayer() {
-		activity = Robolectric.buildActivity(IstoNetworkManager.class).setup().get();
+		controller = Robolectric.buildActivity(IstoNetworkManager.class).setup();
+		activity = controller.get();
 		idle();
 		view = find(activity.getWindow().getDecorView());
 	}
@@ -62,6 +72,47 @@ class GamePlayer {
 		idle();
 	}
 
+	/** Lets real time pass (10 s at most), running the main looper, until the server's answer shows. */
+	void waitUntil(BooleanSupplier pCondition) throws InterruptedException {
+		for (int i = 0; i < 200 && !pCondition.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		if (!pCondition.getAsBoolean())
+			throw new AssertionError("the game did not get there in 10 s");
+	}
+
+	/** The HUD's texts shown in yellow, as the board marks the player's own rank. */
+	static List<String> yellowTexts(HUD pHud) {
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < pHud.getChildCount(); i++)
+			if (pHud.getChildByIndex(i).getColor() == Color.YELLOW)
+				texts.add(((Text) pHud.getChildByIndex(i)).getText().toString());
+		return texts;
+	}
+
+	/** Whether the HUD is built and shows on the camera. */
+	static boolean showing(HUD pHud) {
+		return pHud != null && IstoNetworkManager.mCamera.getHUD() == pHud;
+	}
+
+	/** Starts the score server stand-in on a free loopback port and points the game at it. */
+	static ScoreServer startServer(String pVersion, String pMessage) throws IOException {
+		ScoreServer server = new ScoreServer(0, pVersion, pMessage);
+		System.setProperty("isto.server.url", server.url());
+		return server;
+	}
+
+	/** Has the server keep a player's score, as a post from that player's game does. */
+	static void keepScore(ScoreServer pServer, String pId, String pName, int pScore) {
+		Map<String, String> form = new HashMap<String, String>();
+		form.put("method", "post");
+		form.put("username", pId);
+		form.put("playerDisplayName", pName);
+		form.put("Cscore", Integer.toString(pScore));
+		pServer.answer(form);
+	}
+
 	/** Press and release at a point of the camera. */
 	void tap(float pX, float pY) {
 		touch(MotionEvent.ACTION_DOWN, pX, pY);
@@ -71,6 +122,13 @@ class GamePlayer {
 	/** Touches the Sign In button and lets the sign-in come back. */
 	void signIn() {
 		tap(IstoNetworkManager.btnSignIn);
+	}
+
+	/** Signs in, waits for the ranking popup the server's answer brings and closes it with OK. */
+	void signInPastRanking() throws InterruptedException {
+		signIn();
+		waitUntil(() -> showing(IstoNetworkManager.rankingInfoHud));
+		tap(IstoNetworkManager.rankInfoOKBtn);
 	}
 
 	/** The texts shown on the camera's HUD, one per line; empty when no HUD shows. */
@@ -103,8 +161,13 @@ class GamePlayer {
 
 	/** The messages the sound stand-in logged, in order. */
 	static List<String> soundLog() {
+		return logOf("Sound");
+	}
+
+	/** The messages logged under the tag, in order. */
+	static List<String> logOf(String pTag) {
 		List<String> lines = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Sound"))
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(pTag))
 			lines.add(item.msg);
 		return lines;
 	}

@@ -1,5 +1,7 @@
 package com.google.example.games.bc;
 
+import isto.server.ScoreServer;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
@@ -12,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
  * The game's start under Robolectric (not part of the test suite): launches IstoNetworkManager,
  * plays the steps given in the system property isto.steps and prints what shows after each.
  * Steps are separated by ';': "tap X Y" touches the 800 x 480 camera, "wait MS" lets time pass.
+ * The score server stand-in runs on a free loopback port, started with the version and message
+ * in isto.server.version (default 1.0) and isto.server.message (default "No communication").
  * Run it with: mvn -q test -Dtest=IstoRun -Disto.steps="tap 640 60; wait 1000"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -19,6 +23,8 @@ public class IstoRun {
 
 	@Test
 	public void run() throws Exception {
+		ScoreServer server = GamePlayer.startServer(System.getProperty("isto.server.version", "1.0"),
+				System.getProperty("isto.server.message"));
 		GamePlayer player = new GamePlayer();
 		show("start", player);
 		for (String step : System.getProperty("isto.steps", "").split(";")) {
@@ -26,11 +32,16 @@ public class IstoRun {
 			if (words[0].equals("tap"))
 				player.tap(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
 			else if (words[0].equals("wait"))
-				player.wait(Integer.parseInt(words[1]));
+				// The server's answers come back on background threads, in real time.
+				for (int waited = 0; waited < Integer.parseInt(words[1]); waited += 50) {
+					Thread.sleep(50);
+					player.wait(50);
+				}
 			else
 				continue;
 			show(step.trim(), player);
 		}
+		server.stop();
 	}
 
 	/** Prints the game's visible buttons and sprites by field name, and the HUD's texts. */
