@@ -128,6 +128,7 @@ public class scoreboard extends IstoNetworkManager {
 	 */
 	public void showUserScoreStats()
 	{
+		initFont();
 		clearAllHudsIfvisible();
 		// These three fields are cleared first so the null checks below always pass. Every call
 		// therefore rebuilds the background and texts instead of reusing stale ones.
