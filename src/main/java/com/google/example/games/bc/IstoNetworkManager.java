@@ -137,11 +137,12 @@ GLSurfaceView.Renderer{
 	/**
 	 * Background task that sends the player's counters to the score server and, depending on the
 	 * static method field, reads back scores, the top-five board, the current version or a
-	 * message. The field is read when the task runs, not when it is created, so whatever value
-	 * method holds at that moment decides the request.
+	 * message. The field is read when the task is created, so each task sends the request that
+	 * was set for it, even when another task is started right after it.
 	 */
 	public class queryToIstoDBTask extends AsyncTask<Void, Void, Boolean>
 	{
+		final String method = IstoNetworkManager.method;
 
 		/**
 		 * Runs on the background thread. It returns without a request when no mobile or Wi-Fi
@@ -446,9 +447,8 @@ GLSurfaceView.Renderer{
 	public static String TopScoreName = null;
 
 	/**
-	 * Selects the server request: "get", "scorecard", "version", "communication" or "post". It is
-	 * shared by every queryToIstoDBTask, so two requests started close together both run with the
-	 * last value assigned.
+	 * Selects the server request: "get", "scorecard", "version", "communication" or "post". Each
+	 * queryToIstoDBTask takes its value when it is created, so it must be set just before.
 	 */
 	public static String method = null;
 	public static String lastlogindate = null;
