@@ -42,7 +42,12 @@ class GamePlayer {
 	final RenderSurfaceView view;
 
 	GamePlayer() {
-		controller = Robolectric.buildActivity(IstoNetworkManager.class).setup();
+		this(null);
+	}
+
+	/** Starts the game with the intent it was opened with (null: from the launcher). */
+	GamePlayer(Intent pIntent) {
+		controller = Robolectric.buildActivity(IstoNetworkManager.class, pIntent).setup();
 		activity = controller.get();
 		idle();
 		view = find(activity.getWindow().getDecorView());

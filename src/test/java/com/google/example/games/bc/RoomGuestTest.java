@@ -12,6 +12,8 @@ import com.example.isogameManager.scoreboard;
 import com.google.android.gms.games.multiplayer.Invitation;
 import com.google.android.gms.games.multiplayer.Multiplayer;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,5 +48,12 @@ public class RoomGuestTest {
 		player.receive("host-id", "{\"T\":0,\"C\":0,\"N\":1}");
 		assertEquals("Your Turn", scoreboard.turnNameInfo.getText());
 		assertTrue(shown(IstoNetworkManager.btnDiceThrow));
+
+		player.rollEnds(2);
+		player.tap(IstoNetworkManager.coins[4]);
+		assertEquals(20, IstoNetworkManager.coins[4].getCurPos());
+		List<String> sent = GamePlayer.sentMessages();
+		assertTrue(sent.contains("to host-id in room-inv-7: {\"T\":2,\"A\":4,\"B\":20,\"C\":-1,\"D\":-1,\"E\":-1,\"F\":-1,\"G\":-1,\"H\":-1,\"I\":0}"));
+		assertEquals("to host-id in room-inv-7: {\"T\":1,\"C\":3,\"N\":1}", sent.get(sent.size() - 1));
 	}
 }
