@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class RoomGuestTest {
 
 	@Test
-	public void guestJoinsFromTheInboxTakesItsSeatFromTheHostAndPlaysItsTurn() {
+	public void guestJoinsFromTheInboxTakesItsSeatFromTheHostAndPlaysItsTurn() throws Exception {
 		System.setProperty("isto.player.id", "guest-id");
 		GamePlayer player = new GamePlayer();
 		player.signIn();
