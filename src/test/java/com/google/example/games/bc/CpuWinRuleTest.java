@@ -24,8 +24,7 @@ public class CpuWinRuleTest {
 		UserManager.diceTurnNumbers[0] = 2;
 		int score = IstoNetworkManager.Cscore;
 
-		Ring coin = IstoNetworkManager.coins[11];
-		IstoNetworkManager.mGameRuleActionManager.checkAndProcessCoinMove(coin, IstoNetworkManager.mStack[12], IstoNetworkManager.mBox[12], 12);
+		GamePlayer.move(11);
 		player.idle();
 
 		assertEquals("Player2 won ..!!", scoreboard.turnNameInfo.getText());

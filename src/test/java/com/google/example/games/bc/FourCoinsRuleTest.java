@@ -12,12 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FourCoinsRuleTest {
 
-	private static boolean move(int pCoin) {
-		Ring coin = IstoNetworkManager.coins[pCoin];
-		int box = IstoNetworkManager.mGameRuleActionManager.findNextRightBox(coin, false);
-		return IstoNetworkManager.mGameRuleActionManager.checkAndProcessCoinMove(coin, IstoNetworkManager.mStack[box], IstoNetworkManager.mBox[box], box);
-	}
-
 	@Test
 	public void fourOwnCoinsOffTheHomeBoxesAreRefused() throws Exception {
 		GamePlayer player = new GamePlayer();
@@ -28,7 +22,7 @@ public class FourCoinsRuleTest {
 		UserManager.selectedMoveIndex = 0;
 		UserManager.diceTurnNumbers[0] = 2;
 
-		assertFalse(move(3));
+		assertFalse(GamePlayer.move(3));
 		assertEquals("Rule says that four same user coins can't be gathered...!!!\nOK\n", player.hudText());
 		assertEquals(1, IstoNetworkManager.coins[3].getCurPos());
 	}

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.example.isogameManager.ClientManager;
 import com.example.isogameManager.codiRollModule;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage;
@@ -173,13 +174,25 @@ class GamePlayer {
 				IstoNetworkManager.mGameRuleActionManager.updateStack(stack, stack.get(0).getCurPos(), stack.size(), false);
 	}
 
-	/** Brings three of the seat's coins to the gold box and the fourth two boxes before it. */
+	/** Moves a coin by the selected count as the rules decide, as a touch or the CPU does; false when refused. */
+	static boolean move(int pCoin) {
+		Ring coin = IstoNetworkManager.coins[pCoin];
+		int box = IstoNetworkManager.mGameRuleActionManager.findNextRightBox(coin, false);
+		return IstoNetworkManager.mGameRuleActionManager.checkAndProcessCoinMove(coin, IstoNetworkManager.mStack[box], IstoNetworkManager.mBox[box], box);
+	}
+
+	/** Brings three of a quick game seat's coins to the gold box and the fourth two boxes before it. */
 	static void nearlyWon(int pSeat) {
+		nearlyWon(pSeat, IstoNetworkManager.quickGameclientManager[pSeat]);
+	}
+
+	/** The same, with the seat's stats kept by the given client manager. */
+	static void nearlyWon(int pSeat, ClientManager pSeatManager) {
 		for (int coin = pSeat * 4; coin < pSeat * 4 + 3; coin++)
 			place(coin, 24);
 		place(pSeat * 4 + 3, 22);
-		IstoNetworkManager.quickGameclientManager[pSeat].cusers[pSeat].totalGoldCoins = 3;
-		IstoNetworkManager.quickGameclientManager[pSeat].cusers[pSeat].setEligible_in(true, pSeat);
+		pSeatManager.cusers[pSeat].totalGoldCoins = 3;
+		pSeatManager.cusers[pSeat].setEligible_in(true, pSeat);
 	}
 
 	/** Answers the screen the game started last for a result, as that screen would. */

@@ -14,12 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class KillTwinAndHomeRulesTest {
 
-	private static boolean move(int pCoin) {
-		Ring coin = IstoNetworkManager.coins[pCoin];
-		int box = IstoNetworkManager.mGameRuleActionManager.findNextRightBox(coin, false);
-		return IstoNetworkManager.mGameRuleActionManager.checkAndProcessCoinMove(coin, IstoNetworkManager.mStack[box], IstoNetworkManager.mBox[box], box);
-	}
-
 	@Test
 	public void killSendsASingleOpponentHomeTwinsPairAndAHomeBoxSplitsThem() throws Exception {
 		GamePlayer player = new GamePlayer();
@@ -46,7 +40,7 @@ public class KillTwinAndHomeRulesTest {
 		UserManager.selectedMoveIndex = 0;
 		UserManager.diceTurnNumbers[0] = 1;
 		UserManager.twinMoving = true;
-		assertTrue(move(0));
+		assertTrue(GamePlayer.move(0));
 		assertEquals(10, coins[0].getCurPos());
 		assertEquals(10, coins[1].getCurPos());
 		assertFalse(coins[0].getTwin() || coins[1].getTwin());

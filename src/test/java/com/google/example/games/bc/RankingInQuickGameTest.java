@@ -24,9 +24,7 @@ public class RankingInQuickGameTest {
 		System.setProperty("isto.player.id", "g-4711");
 		System.setProperty("isto.player.name", "Asha");
 		GamePlayer player = new GamePlayer();
-		player.signIn();
-		player.waitUntil(() -> showing(IstoNetworkManager.rankingInfoHud));
-		player.tap(IstoNetworkManager.rankInfoOKBtn);
+		player.signInPastRanking();
 		player.tap(IstoNetworkManager.btnQuickGame);
 		player.wait(300);
 

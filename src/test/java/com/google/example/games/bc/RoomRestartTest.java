@@ -18,11 +18,7 @@ public class RoomRestartTest {
 		System.setProperty("isto.player.name", "Hosta");
 		GamePlayer player = new GamePlayer();
 		player.hostRoomGame("guest-1", "guest-2");
-		for (int coin = 0; coin < 3; coin++)
-			GamePlayer.place(coin, 24);
-		GamePlayer.place(3, 22);
-		IstoNetworkManager.clientManager.cusers[0].totalGoldCoins = 3;
-		IstoNetworkManager.clientManager.cusers[0].setEligible_in(true, 0);
+		GamePlayer.nearlyWon(0, IstoNetworkManager.clientManager);
 		player.rollEnds(2);
 		player.tap(IstoNetworkManager.coins[3]);
 		assertEquals("Hosta won", IstoNetworkManager.mGameOverText.getText());
