@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import com.example.isogameManager.ClientManager;
 import com.example.isogameManager.codiRollModule;
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.multiplayer.Invitation;
+import com.google.android.gms.games.multiplayer.Multiplayer;
 import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage;
 import isto.server.ScoreServer;
 
@@ -214,6 +216,16 @@ class GamePlayer {
 		result(Activity.RESULT_OK, new Intent().putStringArrayListExtra(Games.EXTRA_PLAYER_IDS, new ArrayList<String>(List.of(pInvitees))));
 		result(Activity.RESULT_OK, null);
 		wait(200);
+	}
+
+	/** Signs in as guest-id, joins host-id's room from the invitation inbox and takes seat 1 of two. */
+	void joinRoomGameAsGuest() {
+		signIn();
+		tap(IstoNetworkManager.btnCheckInvitation);
+		result(Activity.RESULT_OK, new Intent().putExtra(Multiplayer.EXTRA_INVITATION, new Invitation("inv-7", "host-id", "Hosta")));
+		result(Activity.RESULT_OK, null);
+		receive("host-id", "{\"T\":0,\"C\":4,\"N\":1}");
+		receive("host-id", "{\"T\":3,\"A1\":\"Hosta\",\"B1\":\"host-id\",\"A2\":\"Guesto\",\"B2\":\"guest-id\",\"A3\":\"\",\"B3\":\"\",\"A4\":\"\",\"B4\":\"\",\"U\":2}");
 	}
 
 	/** A message from another player, delivered as the room service delivers it. */

@@ -22,6 +22,7 @@ public class RoomRestartTest {
 		player.rollEnds(2);
 		player.tap(IstoNetworkManager.coins[3]);
 		assertEquals("Hosta won", IstoNetworkManager.mGameOverText.getText());
+		assertTrue(GamePlayer.sentMessages().contains("to guest-1 in room-1: {\"T\":7,\"N\":0,\"G\":4}"));
 		int sent = GamePlayer.sentMessages().size();
 
 		player.tap(IstoNetworkManager.btnRestartGame);
