@@ -15,6 +15,7 @@ import org.andengine.entity.Entity;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -26,11 +27,13 @@ import java.util.Stack;
 
 /** Starts the game under Robolectric and touches its render view as a player does. */
 class GamePlayer {
+	final ActivityController<IstoNetworkManager> controller;
 	final IstoNetworkManager activity;
 	final RenderSurfaceView view;
 
 	GamePlayer() {
-		activity = Robolectric.buildActivity(IstoNetworkManager.class).setup().get();
+		controller = Robolectric.buildActivity(IstoNetworkManager.class).setup();
+		activity = controller.get();
 		idle();
 		view = find(activity.getWindow().getDecorView());
 	}
