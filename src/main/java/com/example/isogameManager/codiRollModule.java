@@ -533,7 +533,7 @@ public class codiRollModule extends IstoNetworkManager {
 		angle2 = randInt((int)angleStart, (int)angleEnd);
 		angle3 = randInt((int)angleStart, (int)angleEnd);
 		
-		updateMainUI();
+		if(mGameRuleActionManager.gameStarted) updateMainUI(); // a roll outlasting its game counts for nothing
 	}
 
 	/**
