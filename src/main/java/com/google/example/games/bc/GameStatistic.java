@@ -114,6 +114,7 @@ public class GameStatistic extends IstoNetworkManager {
 		mGameRuleActionManager.initInBoxCoordinates();
 		mGameRuleActionManager.gameOver=false;
 		mcpuModeExec.cpuMode=false;
+		mcpuModeExec.handler.removeCallbacksAndMessages(null); // no CPU step of this game runs in the next
 		usersAdded=false;
 		waitingRoomOk=false;
 		resetUserManager();
