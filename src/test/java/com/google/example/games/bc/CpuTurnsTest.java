@@ -26,19 +26,19 @@ public class CpuTurnsTest {
 		player.tap(IstoNetworkManager.btnSkipTurn);
 		assertTrue(CpuModeExec.cpuMode);
 		Set<Integer> seatsPlayed = new LinkedHashSet<Integer>();
-		for (int second = 0; second < 120 && !(seatsPlayed.size() == 4 && IstoNetworkManager.clientManager.activeUserNo == 0); second++) {
+		// a seat's coin can be killed and sent home by a later seat, so its moves are seen as they happen
+		boolean[] seatMoved = new boolean[4];
+		for (int step = 0; step < 600 && !(seatsPlayed.size() == 4 && IstoNetworkManager.clientManager.activeUserNo == 0); step++) {
 			seatsPlayed.add(IstoNetworkManager.clientManager.activeUserNo);
-			player.wait(1000);
+			player.wait(200);
+			for (int coin = 0; coin < 16; coin++)
+				seatMoved[coin / 4] |= IstoNetworkManager.coins[coin].getCountMoved() > 0;
 		}
 
 		assertEquals(List.of(0, 1, 2, 3), List.copyOf(seatsPlayed));
 		assertEquals("Your Turn", scoreboard.turnNameInfo.getText());
 		assertFalse(CpuModeExec.cpuMode);
-		for (int seat = 0; seat < 4; seat++) {
-			int moved = 0;
-			for (int coin = seat * 4; coin < seat * 4 + 4; coin++)
-				moved += IstoNetworkManager.coins[coin].getCountMoved();
-			assertTrue("seat " + seat + " moved", moved > 0);
-		}
+		for (int seat = 0; seat < 4; seat++)
+			assertTrue("seat " + seat + " moved", seatMoved[seat]);
 	}
 }
