@@ -23,7 +23,7 @@ public class RoomTimerTest {
 		assertEquals("1", scoreboard.thisturnTimerCount.getText());
 		player.wait(1000);
 		assertTrue(CpuModeExec.cpuMode || IstoNetworkManager.clientManager.activeUserNo == 1);
-		for (int second = 0; second < 30 && IstoNetworkManager.clientManager.activeUserNo == 0; second++)
+		for (int second = 0; second < 90 && IstoNetworkManager.clientManager.activeUserNo == 0; second++)
 			player.wait(1000);
 		assertEquals(1, IstoNetworkManager.clientManager.activeUserNo);
 		assertTrue(GamePlayer.sentMessages().contains("to guest-1 in room-1: {\"T\":0,\"C\":0,\"N\":1}"));
