@@ -1441,7 +1441,7 @@ public class GameRuleActionManager extends IstoNetworkManager{
 						if( (coins	[(clientManager.activeUserNo*4)+coinloop].getCountMoved()+ (userManager.diceTurnNumbers[userManager.selectedMoveIndex]/2))
 								<= IstoNetworkManager.MAX_INNER_BOX){
 						coins	[(userNo*4)+coinloop].mSocreCount[countloop] = 0;
-						updateCoinPriority(coins[(userNo*4)+coinloop] , userManager.diceTurnNumbers[countloop],countloop);
+						updateCoinPriority(coins[(userNo*4)+coinloop] , userManager.diceTurnNumbers[countloop]/2,countloop);
 						}
 					}
 					
