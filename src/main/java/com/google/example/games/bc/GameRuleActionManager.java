@@ -427,7 +427,12 @@ public class GameRuleActionManager extends IstoNetworkManager{
 			}			
 		}else{
 			// Entering a home box splits a twin: both coins move in, then both lose the twin flag
-			// and colour.
+			// and colour. A coin that comes round onto its own home box counts its moves from 0
+			// again, a twin both coins.
+			if(newbox == coin.gethomemBox()){
+				if(coin.getTwin()) getMyTwinCoin(coin).setCountMoved(0);
+				coin.setCountMoved(0);
+			}
 			if(coin.getTwin()){
 				userManager.totalcoinMoveAffected=userManager.totalcoinMoveAffected +2;
 				Ring twinCoin = getMyTwinCoin(coin);
@@ -523,7 +528,8 @@ public class GameRuleActionManager extends IstoNetworkManager{
 
 				// Past MAX_OUTER_BOX, an eligible coin keeps counting into the inner path. A coin
 				// that is not eligible wraps around the outer path: old+dice equal to
-				// MAX_OUTER_BOX+1 gives 0. This matches userPath[index-1] in findNextRightBox.
+				// MAX_OUTER_BOX+1 is its own home box, where checkAndProcessCoinMove sets 0. This
+				// matches userPath[index-1] in findNextRightBox.
 				if(coin.getCountMoved() + userManager.getDiceTurnCount(selectedMoveIndex) 
 						> IstoNetworkManager.MAX_OUTER_BOX ){
 					/* eligible coins go on into the inner circle, the others wrap around the outer path */

@@ -30,5 +30,19 @@ public class PathRulesTest {
 			coin.setCountMoved(22);
 			assertEquals("past the gold box", -1, rules.findNextRightBox(coin, false));
 		}
+
+		// a coin that is not eligible comes round onto its own home box and counts its moves again from there
+		IstoNetworkManager.quickGameActiveuser = 2;
+		IstoNetworkManager.quickGameclientManager[2].cusers[2].setEligible_in(false, 2);
+		GamePlayer.place(8, 8);
+		UserManager.diceTurnNumbers[0] = 8;
+		GamePlayer.move(8);
+		Ring coin = IstoNetworkManager.coins[8];
+		assertEquals(14, coin.getCurPos());
+		assertEquals(0, coin.getCountMoved());
+		UserManager.selectedMoveIndex = 0;
+		UserManager.diceTurnNumbers[0] = 2;
+		GamePlayer.move(8);
+		assertEquals(rules.userPath[2][2], coin.getCurPos());
 	}
 }
