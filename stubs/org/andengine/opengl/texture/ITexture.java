@@ -1,8 +1,9 @@
 package org.andengine.opengl.texture;
 
-/** Stand-in for the engine's texture: a size, and a load that would upload it. */
+/** Stand-in for the engine's texture: a size, and a load that would upload it and an unload that would free it. */
 public interface ITexture {
 	int getWidth();
 	int getHeight();
 	void load();
+	default void unload() {}
 }

@@ -119,7 +119,7 @@ public class ServerManager extends IstoNetworkManager {
  				
  			
 		} catch (Exception e) {
-			Log.d("sendMsgtoClient",e.getMessage());
+			Log.d("sendMsgtoClient",e.toString());
 		}
  	}
  	
@@ -138,7 +138,7 @@ public class ServerManager extends IstoNetworkManager {
  			else
  				quickGameclientManager[userNo].processMsgFromServer(msgCode,userNo);
  		} catch (Exception e) {
-			Log.d("sendMsgtoClient",e.getMessage());
+			Log.d("sendMsgtoClient",e.toString());
 		}
  		
  	}

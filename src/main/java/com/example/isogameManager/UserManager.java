@@ -224,6 +224,7 @@ if((quickGame) && (mcpuModeExec.cpuMode !=true)) {
 		
 		
 		for(int i=0; i<noOftimeDiceThrown ; i++ ) {
+			if(diceTurnNumbers[i] == 0) continue; // a used count
 			if(diceTurnNumbers[i] % 2 == 0)	{
 				result = false;
 				break;

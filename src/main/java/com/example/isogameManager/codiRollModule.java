@@ -204,9 +204,9 @@ public class codiRollModule extends IstoNetworkManager {
 		// Integer.MAX_VALUE.
 		decFactor = (int) ((decConstant* 50 ) / velocity); 
 
-		// A zero or negative speed, such as no movement or an end time not after the start, is
+		// A zero or negative speed, such as no movement, or an end time not after the start, is
 		// replaced by a random 0.30 to 0.80.
-		if (velocity <= 0)
+		if (velocity <= 0 || timeDiff <= 0)
 			velocity = randInt(30, 80) / 100.0F;
 
 		// Clearing the points means a second call without a new swipe measures zero distance and

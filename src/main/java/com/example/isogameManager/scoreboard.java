@@ -131,6 +131,7 @@ public class scoreboard extends IstoNetworkManager {
 		clearAllHudsIfvisible();
 		// These three fields are cleared first so the null checks below always pass. Every call
 		// therefore rebuilds the background and texts instead of reusing stale ones.
+		if(mGameRuleActionManager.rankingbgTexture != null) mGameRuleActionManager.rankingbgTexture.unload();
 		mGameRuleActionManager.rankingbgTexture = null;
 		mGameRankingText = null;
 		mGameRankingScoreText = null;
@@ -520,6 +521,8 @@ public class scoreboard extends IstoNetworkManager {
 					for(j=0;j<clientManager.totalUsers;j++)
 					{
 						debug_isto("IstoGame","Registering for user : "+(j));
+						// Each seat's coins are registered once, in the first participant's pass.
+						if(p == mParticipants.get(0))
 						for(int coin =0;coin<4;coin++)
 						{
 							// Coins are stored four per player, so player j owns indexes j*4 to
@@ -530,7 +533,7 @@ public class scoreboard extends IstoNetworkManager {
 						}
 						if(p.getParticipantId().equals(clientManager.cusers[j].playerId))
 						{
-							clientManager.cusers[j++].name = p.getDisplayName();
+							clientManager.cusers[j].name = p.getDisplayName();
 						}
 
 					}					
@@ -1052,15 +1055,13 @@ public class scoreboard extends IstoNetworkManager {
 					scoreDisp.registerEntityModifier(new ScaleModifier(1f, 1, 1f));
 					if(scoreUpdateDisp.isVisible())
 					{
-						try {
-							// This sleep runs inside the UI runnable, so the UI thread is held for
-							// 1.5 s before the diff text hides.
-							Thread.sleep(1500);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
+						// The diff text hides 1.5 s later, without holding the UI thread.
+						handler.postDelayed(new Runnable() {
+							public void run() {
 						scoreUpdateDisp.setIgnoreUpdate(true);
 						scoreUpdateDisp.setVisible(false);
+							}
+						}, 1500);
 					}
 				}
 			}

@@ -385,13 +385,13 @@ public class GameRuleActionManager extends IstoNetworkManager{
 					}
 				}
 				break;
-			// With five coins, opposing twin coins on the stack are sent home and the moving twin
-			// takes the box.
+			// With five coins, opposing twin coins on the stack are sent home and the moving twin,
+			// or single coin, takes the box.
 			case 5:
 				for(int i_index=0;i_index<user.length;i_index++){
 
 					if(thisCoinuser == i_index && (usergroup[i_index] ==2 || usergroup[i_index] ==3)){
-						userManager.totalcoinMoveAffected=userManager.totalcoinMoveAffected +4;
+						userManager.totalcoinMoveAffected=userManager.totalcoinMoveAffected +(coin.getTwin() ? 4 : 3);
 						for(int k_index=0;k_index<user.length;k_index++){
 							if(usergroup[k_index]>=2 && thisCoinuser != k_index){
 								for(j_index=(k_index*4);j_index<user.length+(k_index*4);j_index++){
@@ -412,7 +412,10 @@ public class GameRuleActionManager extends IstoNetworkManager{
 								break; 
 							}
 						}
-						moveTwinCoin(coin,newstack,newbox,boxrefnum);
+						if(coin.getTwin())
+							moveTwinCoin(coin,newstack,newbox,boxrefnum);
+						else
+							moveCoin(coin, null ,newstack, newbox ,boxrefnum,false,-1,-1,-1,-1, -1,userManager.selectedMoveIndex);
 						coinMoved= true;
 					}else if(thisCoinuser == i_index && usergroup[i_index] ==4){
 						debug_isto(TAG,"Rule says that four coins can not be gathered by user. Please move somewhere else ...!!!");
@@ -1302,12 +1305,12 @@ public class GameRuleActionManager extends IstoNetworkManager{
 						box_cordinates[(nrow*5) +col].oneboxCordinates[row+9+(ncol*2)].status=false;
 						xVal=xVal+30;
 					}
-					xVal=xVal+18;
+					xVal=xVal+36;
 			}
 			xVal=xvalue_init;
 			yVal=yVal+30;
 		}
-		yVal=yVal+18;
+		yVal=yVal+36;
 		}
 	}
 

@@ -276,7 +276,7 @@ GLSurfaceView.Renderer{
 						showToastOnUIThread (ctx, Communication, 0);
 				}
 
-				else if (method == "post" )
+				else if (method == "post" && result != null)
 				{
 					// After a successful post, the reported time and the ad counters start again
 					// from zero, so the next post sends only what has built up since.
@@ -618,11 +618,12 @@ GLSurfaceView.Renderer{
 					long end = Calendar.getInstance().getTimeInMillis();
 					// Milliseconds are truncated to whole seconds. For example, 95 500 ms adds 95.
 					totalTimeSpent += (end - startTime)/1000;
+					startTime = 0; // posted here, so the following onPause posts it no more
 					online = 0;
 					method = "post";
 					// On Honeycomb and later, AsyncTask runs tasks one after another by default.
 					// The thread pool lets this post run alongside other server tasks and the
-					// endless MyTask loop.
+					// MyTask loop.
 					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 						new queryToIstoDBTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 					else
@@ -1845,16 +1846,14 @@ GLSurfaceView.Renderer{
 		else{
 			((IstoNetworkManager) ctx).ShowInfoMessageToUser("ISTO cant connect to internet, please check internet connection.", 3);
 		} 
-		// Waits 4 seconds so the message can be read before the sign-in view replaces the menu.
-		// This blocks whichever thread called the callback.
-		try {Thread.sleep(4000);} catch (InterruptedException e) {
-		e.printStackTrace();}
-		ctx.runOnUiThread(new Runnable() {//to call from non GUI thread to GUI thread.
+		// Waits 4 seconds, without holding the thread, so the message can be read before the
+		// sign-in view replaces the menu, unless the player has signed in meanwhile.
+		handler.postDelayed(new Runnable() {//runs on the UI thread.
 			public void run() {
-				if(quickGame != true)
+				if(quickGame != true && isSignedIn() == false)
 					setSignInView ();
 			}
-		}); 
+		}, 4000); 
 	}
 
 	@Override
@@ -2391,6 +2390,8 @@ GLSurfaceView.Renderer{
 		
 		mCodiRollModule.createAnimationResource(ctx);
 				
+		if(istoAsyncUpdate != null)
+			istoAsyncUpdate.cancel(true);
 		istoAsyncUpdate = new MyTask (ctx);
 		istoAsyncUpdate.execute();
 	}	
@@ -2506,7 +2507,7 @@ GLSurfaceView.Renderer{
 
 	/**
 	 * Toggles the active user's home box between 0.2 and 1.0 alpha every 500 ms, one blink per
-	 * second. The loop has no exit, so the task runs until the process ends.
+	 * second, until the task is cancelled by the next quick game or when the activity is destroyed.
 	 */
 	private class MyTask extends AsyncTask<Void,Void,Void>
 	{
@@ -2521,7 +2522,7 @@ GLSurfaceView.Renderer{
 		@Override
 		protected Void doInBackground(Void... arg0)
 		{   
-			while (true){
+			while (!isCancelled()){
 
 				activity.runOnUiThread(new Runnable() {
 
@@ -2544,6 +2545,7 @@ GLSurfaceView.Renderer{
 					Log.e(TAG, "local Thread error", e);
 				} 
 			}//end of while
+			return null;
 		}
 	} //end of MyTask
 
@@ -2851,6 +2853,13 @@ GLSurfaceView.Renderer{
 			testTimer.start();
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		if(istoAsyncUpdate != null)
+			istoAsyncUpdate.cancel(true);
+		super.onDestroy();
+	}
 
 	@Override
 	protected void onPause() {

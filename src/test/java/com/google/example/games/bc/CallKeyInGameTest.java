@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.AsyncTask;
 import android.view.KeyEvent;
 
 import com.example.isogameManager.scoreboard;
@@ -37,9 +38,11 @@ public class CallKeyInGameTest {
 		assertFalse(shown(IstoNetworkManager.btnDiceThrow));
 		assertTrue(shown(IstoNetworkManager.btnQuickGame));
 
-		// The ended game's CPU seat plays no more, not even in the next game.
+		// The ended game's CPU seat plays no more, not even in the next game, and its blinking ends.
+		AsyncTask<?, ?, ?> blinking = IstoNetworkManager.istoAsyncUpdate;
 		player.tap(IstoNetworkManager.btnQuickGame);
 		player.wait(200);
+		player.waitUntil(() -> blinking.getStatus() == AsyncTask.Status.FINISHED);
 		player.rollEnds(2);
 		player.wait(2000);
 		for (Ring coin : IstoNetworkManager.coins)

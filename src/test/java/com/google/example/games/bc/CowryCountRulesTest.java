@@ -26,6 +26,9 @@ public class CowryCountRulesTest {
 		assertEquals("004", scoreboard.scoreDisp.getText());
 		player.rollEnds(8);
 		assertEquals("Asty +8", scoreboard.scoreUpdateDisp.getText());
+		assertTrue(scoreboard.scoreUpdateDisp.isVisible());
+		player.wait(1500);
+		assertFalse(scoreboard.scoreUpdateDisp.isVisible());
 		player.rollEnds(8);
 		player.rollEnds(8);
 		assertArrayEquals(new int[] { 4, 0, 0, 0, 0, 0 }, UserManager.diceTurnNumbers);

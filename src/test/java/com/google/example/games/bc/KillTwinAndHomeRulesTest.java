@@ -45,5 +45,22 @@ public class KillTwinAndHomeRulesTest {
 		assertEquals(10, coins[1].getCurPos());
 		assertFalse(coins[0].getTwin() || coins[1].getTwin());
 		assertSame(IstoNetworkManager.coinColor[0], coins[1].getColor());
+
+		// A single coin that makes five on a box with its own coin sends the opposing twin home.
+		GamePlayer.place(0, 3);
+		GamePlayer.place(1, 0);
+		GamePlayer.place(4, 15);
+		GamePlayer.place(5, 15);
+		coins[4].setTwin(true);
+		coins[5].setTwin(true);
+		GamePlayer.place(8, 7);
+		UserManager.selectedMoveIndex = 0;
+		UserManager.diceTurnNumbers[0] = 3;
+		assertTrue(GamePlayer.move(1));
+		assertEquals(5, coins[1].getCurPos());
+		assertEquals(10, coins[4].getCurPos());
+		assertEquals(10, coins[5].getCurPos());
+		assertEquals(5, coins[8].getCurPos());
+		assertEquals(0, IstoNetworkManager.userManager.totalcoinMoveAffected);
 	}
 }

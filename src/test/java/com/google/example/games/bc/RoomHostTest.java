@@ -4,8 +4,10 @@ import static com.google.example.games.bc.GamePlayer.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.example.isogameManager.codiRollModule;
 import com.example.isogameManager.scoreboard;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class RoomHostTest {
 
 	@Test
-	public void hostCreatesTheRoomSeatsTheInviteesAndTakesTheFirstTurnWithTheTimer() {
+	public void hostCreatesTheRoomSeatsTheInviteesAndTakesTheFirstTurnWithTheTimer() throws Exception {
 		System.setProperty("isto.player.id", "host-id");
 		System.setProperty("isto.player.name", "Hosta");
 		GamePlayer player = new GamePlayer();
@@ -41,5 +43,15 @@ public class RoomHostTest {
 		assertEquals("29", scoreboard.thisturnTimerCount.getText());
 		player.wait(2000);
 		assertEquals("27", scoreboard.thisturnTimerCount.getText());
+
+		// A swipe whose start and end fall in the same millisecond takes the random speed.
+		codiRollModule roll = IstoNetworkManager.mCodiRollModule;
+		roll.setStartPos(480, 210);
+		roll.setEndPos(520, 210);
+		Field start = codiRollModule.class.getDeclaredField("startTime"), end = codiRollModule.class.getDeclaredField("endTime");
+		start.setAccessible(true);
+		end.setAccessible(true);
+		end.setDouble(roll, start.getDouble(roll));
+		assertTrue(List.of(1, 2, 3).contains(roll.getCount()));
 	}
 }

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import java.time.Duration;
+import java.time.Instant;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,5 +42,13 @@ public class StartTest {
 		assertTrue(IstoNetworkManager.btnSignIn.isVisible());
 		player.touch(MotionEvent.ACTION_DOWN, 640, 60);
 		assertEquals(1.2f, IstoNetworkManager.btnSignIn.getScaleX(), 0);
+
+		// Back in front, the sign-in fails again without holding the UI thread.
+		player.controller.pause().stop();
+		Instant before = Instant.now();
+		player.controller.restart().start().resume();
+		player.idle();
+		assertTrue(Duration.between(before, Instant.now()).toMillis() < 2000);
+		assertTrue(player.hudText().startsWith("Please make sure google play services installed"));
 	}
 }
