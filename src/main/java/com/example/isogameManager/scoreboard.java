@@ -1058,8 +1058,8 @@ public class scoreboard extends IstoNetworkManager {
 						// The diff text hides 1.5 s later, without holding the UI thread.
 						handler.postDelayed(new Runnable() {
 							public void run() {
-						scoreUpdateDisp.setIgnoreUpdate(true);
-						scoreUpdateDisp.setVisible(false);
+								scoreUpdateDisp.setIgnoreUpdate(true);
+								scoreUpdateDisp.setVisible(false);
 							}
 						}, 1500);
 					}
