@@ -14,8 +14,8 @@ import org.json.JSONObject;
 public class ClientManager extends IstoNetworkManager{
 	public static final String TAG = "Isto:ClientManager";
 	/**
-	 * Stays -1 until the server's "user added" message (type 4) assigns this client its seat; case
-	 * 4 only sets it while it is still -1.
+	 * Stays -1 until the server's "user added" message (USER_ADDED) assigns this client its seat; its
+	 * case only sets it while it is still -1.
 	 */
 	public int myUserno = -1;
 	public User[] cusers = new User[4];
@@ -150,7 +150,7 @@ public class ClientManager extends IstoNetworkManager{
 	{
 		switch (msgtype) 
 		{
-			case 0:
+			case isoMsg.USER_ACTIVE:
 				activeUserNo = userno;
 				debug_isto(TAG, "Active message recieved to me..myno = "+myUserno+"activeno =" +activeUserNo);
 				if(quickGame) { quickGameActiveuser= userno; }
@@ -225,9 +225,9 @@ public class ClientManager extends IstoNetworkManager{
     			}
     			break;
     			
-			case 4:
+			case isoMsg.USER_ADDED:
 				debug_isto(TAG, "User added recieved ="+userno+"myUserno ="+myUserno+"quickGame = "+quickGame);
-				// Later type-4 messages for other seats are ignored once this client has its
+				// Later "user added" messages for other seats are ignored once this client has its
 				// number.
 				if(myUserno == -1) // If user is added to the server update my userno
 				{
@@ -255,7 +255,7 @@ public class ClientManager extends IstoNetworkManager{
 		try
 		{
 			JSONObject jsobj = new JSONObject();
-			jsobj.put("T",1);
+			jsobj.put("T",isoMsg.CTOS);
 			jsobj.put("C",msgtype);
 			jsobj.put("N",userno);
 			// If the user is a server ,no need to send message to other users.It has to be processed here itself.

@@ -86,8 +86,8 @@ public class CpuModeExec extends IstoNetworkManager {
 			break;
 		case GAME_TURNDONE:
 			// send user message to server
-			if(quickGame) {debug_isto(TAG, "CPU quickgame:sending TURNDONE");  cpuMode =false; ClientManager.sendMsgtoServer(3,quickGameActiveuser);}
-			else {debug_isto(TAG, "CPU playgame:sending TURNDONE"); clientManager.sendMsgtoServer(3,clientManager.myUserno);cpuMode = false;}
+			if(quickGame) {debug_isto(TAG, "CPU quickgame:sending TURNDONE");  cpuMode =false; ClientManager.sendMsgtoServer(isoMsg.USER_TURNDONE,quickGameActiveuser);}
+			else {debug_isto(TAG, "CPU playgame:sending TURNDONE"); clientManager.sendMsgtoServer(isoMsg.USER_TURNDONE,clientManager.myUserno);cpuMode = false;}
 			break;
 		case GAME_OVER:
 			break;

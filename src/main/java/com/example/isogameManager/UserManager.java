@@ -692,7 +692,7 @@ if((quickGame) && (mcpuModeExec.cpuMode !=true)) {
  		try {
  			JSONObject jsonObject = new JSONObject();
  		
- 			jsonObject.put("T", (int)isoMsg.RESTART_GAME);
+ 			jsonObject.put("T", isoMsg.RESTART_GAME);
  			
  			
  			for(int i=1;i<clientManager.totalUsers ;i++) {

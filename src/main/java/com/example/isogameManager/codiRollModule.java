@@ -638,7 +638,7 @@ public class codiRollModule extends IstoNetworkManager {
 		UserManager.noOftimeDiceThrown++;
 		userManager.setKilledCoin(false);
 
-		clientManager.sendMineAndPeersMovesStats(4, i,  diceCount);
+		clientManager.sendMineAndPeersMovesStats(isoMsg.STATS_MOVES, i,  diceCount);
 		
 		// A third 8 in a row clears this slot and the two before it, and removes their 3 x 8 = 24
 		// from the valid-move total.
@@ -646,13 +646,13 @@ public class codiRollModule extends IstoNetworkManager {
 
 			userManager.setDiceTurnCount(i,  0);
 			
-			clientManager.sendMineAndPeersMovesStats(4, i,  0);
+			clientManager.sendMineAndPeersMovesStats(isoMsg.STATS_MOVES, i,  0);
 			
 			userManager.setDiceTurnCount(i - 1,  0);
-			clientManager.sendMineAndPeersMovesStats(4, i - 1,  0);
+			clientManager.sendMineAndPeersMovesStats(isoMsg.STATS_MOVES, i - 1,  0);
 			
 			userManager.setDiceTurnCount(i - 2,  0);
-			clientManager.sendMineAndPeersMovesStats(4, i - 2,  0);
+			clientManager.sendMineAndPeersMovesStats(isoMsg.STATS_MOVES, i - 2,  0);
 			
 			UserManager.totalValidMove -= UserManager.noOfTimes8Thrown * 8;
 			UserManager.noOfTimes8Thrown = 0;

@@ -573,7 +573,7 @@ public class scoreboard extends IstoNetworkManager {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			serverManager.sendMsgtoClient(0,0,null);
+			serverManager.sendMsgtoClient(isoMsg.USER_ACTIVE,0,null);
 		}
 		createScoreBoard();
 	}

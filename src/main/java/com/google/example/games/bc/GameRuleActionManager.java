@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.example.isogameManager.codiRollModule;
+import com.example.isogameManager.isoMsg;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -241,7 +242,7 @@ public class GameRuleActionManager extends IstoNetworkManager{
 								if(!IstoNetworkManager.mcpuModeExec.cpuMode){
 									IstoNetworkManager.TIME_TO_SKIP_TURN = IstoNetworkManager.SKIP_TIME;
 								}
-								clientManager.sendKilledAndCasualtiesStats(6,coins[j_index].Userno , coin.Userno);
+								clientManager.sendKilledAndCasualtiesStats(isoMsg.STATS_KILLED_CASUALTIES,coins[j_index].Userno , coin.Userno);
 								coinMoved = true;
 								break;
 							}
@@ -295,7 +296,7 @@ public class GameRuleActionManager extends IstoNetworkManager{
 										if(!IstoNetworkManager.mcpuModeExec.cpuMode){
 											IstoNetworkManager.TIME_TO_SKIP_TURN = IstoNetworkManager.SKIP_TIME;
 										}
-										clientManager.sendKilledAndCasualtiesStats(6,coins[j_index].Userno , coin.Userno);
+										clientManager.sendKilledAndCasualtiesStats(isoMsg.STATS_KILLED_CASUALTIES,coins[j_index].Userno , coin.Userno);
 										coinMoved = true;
 									}
 								}
@@ -317,7 +318,7 @@ public class GameRuleActionManager extends IstoNetworkManager{
 										if(!IstoNetworkManager.mcpuModeExec.cpuMode){
 											IstoNetworkManager.TIME_TO_SKIP_TURN = IstoNetworkManager.SKIP_TIME;
 										}
-										clientManager.sendKilledAndCasualtiesStats(6,coins[j_index].Userno , coin.Userno);
+										clientManager.sendKilledAndCasualtiesStats(isoMsg.STATS_KILLED_CASUALTIES,coins[j_index].Userno , coin.Userno);
 										coinMoved = true;
 										break;
 									}
@@ -347,7 +348,7 @@ public class GameRuleActionManager extends IstoNetworkManager{
 									if(!IstoNetworkManager.mcpuModeExec.cpuMode){
 										IstoNetworkManager.TIME_TO_SKIP_TURN = IstoNetworkManager.SKIP_TIME;
 									}
-									clientManager.sendKilledAndCasualtiesStats(6,coins[j_index].Userno , coin.Userno);
+									clientManager.sendKilledAndCasualtiesStats(isoMsg.STATS_KILLED_CASUALTIES,coins[j_index].Userno , coin.Userno);
 									coinMoved = true;
 									break;
 								}
@@ -369,7 +370,7 @@ public class GameRuleActionManager extends IstoNetworkManager{
 										if(!IstoNetworkManager.mcpuModeExec.cpuMode){
 											IstoNetworkManager.TIME_TO_SKIP_TURN = IstoNetworkManager.SKIP_TIME;
 										}
-										clientManager.sendKilledAndCasualtiesStats(6,coins[j_index].Userno , coin.Userno);
+										clientManager.sendKilledAndCasualtiesStats(isoMsg.STATS_KILLED_CASUALTIES,coins[j_index].Userno , coin.Userno);
 									}
 								}
 								coinMoved = true;
@@ -403,7 +404,7 @@ public class GameRuleActionManager extends IstoNetworkManager{
 										if(!IstoNetworkManager.mcpuModeExec.cpuMode){
 											IstoNetworkManager.TIME_TO_SKIP_TURN = IstoNetworkManager.SKIP_TIME;
 										}
-										clientManager.sendKilledAndCasualtiesStats(6,coins[j_index].Userno , coin.Userno);
+										clientManager.sendKilledAndCasualtiesStats(isoMsg.STATS_KILLED_CASUALTIES,coins[j_index].Userno , coin.Userno);
 									}
 								}
 								coinMoved = true;
@@ -628,7 +629,7 @@ public class GameRuleActionManager extends IstoNetworkManager{
 	    					box_cordinates[newbox.boxrefnum].y_pos_start);
 				}
 				if(!isRemote){
-				clientManager.sendMineAndPeersElinStats(5 , true ,coin.Userno);
+				clientManager.sendMineAndPeersElinStats(isoMsg.STATS_ELIN, true ,coin.Userno);
 				}
 			}
 
@@ -640,7 +641,7 @@ public class GameRuleActionManager extends IstoNetworkManager{
 
 			clientManager.cusers[collidedcoin.Userno].setEligible_in(true , collidedcoin.Userno);
 			if(!isRemote){
-			clientManager.sendMineAndPeersElinStats(5, true ,collidedcoin.Userno);
+			clientManager.sendMineAndPeersElinStats(isoMsg.STATS_ELIN, true ,collidedcoin.Userno);
 			}
 		}
 
@@ -658,7 +659,7 @@ public class GameRuleActionManager extends IstoNetworkManager{
 		    }
 			clientManager.cusers[collidedcoin.Userno].setEligible_in(false , collidedcoin.Userno);
 			if(!isRemote){
-			clientManager.sendMineAndPeersElinStats(5, false , collidedcoin.Userno);
+			clientManager.sendMineAndPeersElinStats(isoMsg.STATS_ELIN, false , collidedcoin.Userno);
 			}
 		}
 		if(collidedcoinCountMoved == -1){
@@ -720,7 +721,7 @@ public class GameRuleActionManager extends IstoNetworkManager{
 					}
 
 					playSound(goldCoinSound);
-					clientManager.sendGoldCoinStats(7, coin.Userno);
+					clientManager.sendGoldCoinStats(isoMsg.STATS_GOLD, coin.Userno);
 
 				}
 				if(clientManager.cusers[coin.Userno].totalGoldCoins == 4){

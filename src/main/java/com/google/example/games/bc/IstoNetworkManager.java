@@ -32,6 +32,7 @@ import com.example.isogameManager.IstoSettings;
 import com.example.isogameManager.ServerManager;
 import com.example.isogameManager.UserManager;
 import com.example.isogameManager.codiRollModule;
+import com.example.isogameManager.isoMsg;
 import com.example.isogameManager.scoreboard;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.games.Games;
@@ -2248,7 +2249,7 @@ GLSurfaceView.Renderer{
 				else {
 					if(clientManager.activeUserNo == userNoWhoLeft){
 						// skip the turn of the user who left
-						serverManager.processMsgFromClient(3,userNoWhoLeft);
+						serverManager.processMsgFromClient(isoMsg.USER_TURNDONE,userNoWhoLeft);
 					}
 					gameStatistic.resetUserStatistics(userNoWhoLeft);
 					switch (userNoWhoLeft)
