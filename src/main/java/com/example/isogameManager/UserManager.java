@@ -257,11 +257,11 @@ if((quickGame) && (mcpuModeExec.cpuMode !=true)) {
 			continueTurnByCount = true;
 			
 			if(c == 8) {
-				mGameRuleActionManager.calAndUpdateCscore(0, 0, 0, -1,-1);
+				mGameRuleActionManager.calAndUpdateCscore(scoreboard.ACTION_COWRYTHROW_8, 0, 0, -1,-1);
 			} else if(c == 4) {
-				mGameRuleActionManager.calAndUpdateCscore(1, 0, 0, -1,-1);
+				mGameRuleActionManager.calAndUpdateCscore(scoreboard.ACTION_COWRYTHROW_4, 0, 0, -1,-1);
 			} else {				
-				mGameRuleActionManager.calAndUpdateCscore(2, 0, 0, -1,-1);
+				mGameRuleActionManager.calAndUpdateCscore(scoreboard.ACTION_3_CONSEQUETIVE_COWRYTHROW_8, 0, 0, -1,-1);
 			}
 			
 			debug_isto(TAG,"diceyettothrow : count =" + c);

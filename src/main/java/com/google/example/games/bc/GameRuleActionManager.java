@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.example.isogameManager.codiRollModule;
 import com.example.isogameManager.isoMsg;
+import com.example.isogameManager.scoreboard;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -624,7 +625,7 @@ public class GameRuleActionManager extends IstoNetworkManager{
 			if(!clientManager.cusers[coin.Userno].eligible_in){
 				clientManager.cusers[coin.Userno].setEligible_in(true , coin.Userno);
 				if(coin.Userno == 0){
-					calAndUpdateCscore(11,userManager.diceTurnNumbers[userManager.selectedMoveIndex],collidedcoin.getCountMoved(),
+					calAndUpdateCscore(scoreboard.ACTION_ELIGIBLE_IN,userManager.diceTurnNumbers[userManager.selectedMoveIndex],collidedcoin.getCountMoved(),
 	    					box_cordinates[newbox.boxrefnum].x_pos_start,
 	    					box_cordinates[newbox.boxrefnum].y_pos_start);
 				}
@@ -648,12 +649,12 @@ public class GameRuleActionManager extends IstoNetworkManager{
 		else if(allCoinBackHome(collidedcoin) 
 				&& IsuserEligibleIn(collidedcoin.Userno)){
 		    if(collidedcoin.Userno == 0){
-		    	calAndUpdateCscore(12,userManager.diceTurnNumbers[userManager.selectedMoveIndex],collidedcoin.getCountMoved(),
+		    	calAndUpdateCscore(scoreboard.ACTION_ELIGIBLE_LOSE,userManager.diceTurnNumbers[userManager.selectedMoveIndex],collidedcoin.getCountMoved(),
     					box_cordinates[newbox.boxrefnum].x_pos_start,
     					box_cordinates[newbox.boxrefnum].y_pos_start);
 		    }else{
 		    	if(coin.Userno == 0)
-		    		calAndUpdateCscore(13,userManager.diceTurnNumbers[userManager.selectedMoveIndex],collidedcoin.getCountMoved(),
+		    		calAndUpdateCscore(scoreboard.ACTION_ELIGIBLE_LOSE_OPP,userManager.diceTurnNumbers[userManager.selectedMoveIndex],collidedcoin.getCountMoved(),
 	    					box_cordinates[newbox.boxrefnum].x_pos_start,
 	    					box_cordinates[newbox.boxrefnum].y_pos_start);
 		    }
@@ -666,11 +667,11 @@ public class GameRuleActionManager extends IstoNetworkManager{
 
 		}else if(collidedcoinCountMoved == 0){
 			if(collidedcoin.getUserno() == 0){
-				calAndUpdateCscore(8,userManager.diceTurnNumbers[userManager.selectedMoveIndex],collidedcoin.getCountMoved(),
+				calAndUpdateCscore(scoreboard.ACTION_KILLED,userManager.diceTurnNumbers[userManager.selectedMoveIndex],collidedcoin.getCountMoved(),
     					box_cordinates[newbox.boxrefnum].x_pos_start,
     					box_cordinates[newbox.boxrefnum].y_pos_start);
 			}else if(coin.getUserno() == 0){
-				calAndUpdateCscore(7,userManager.diceTurnNumbers[userManager.selectedMoveIndex],collidedcoin.getCountMoved(),
+				calAndUpdateCscore(scoreboard.ACTION_KILL,userManager.diceTurnNumbers[userManager.selectedMoveIndex],collidedcoin.getCountMoved(),
     					box_cordinates[newbox.boxrefnum].x_pos_start,
     					box_cordinates[newbox.boxrefnum].y_pos_start);
 			}
@@ -697,12 +698,12 @@ public class GameRuleActionManager extends IstoNetworkManager{
 				
 				if(coin.Userno==0){
 					if(coin.getCountMoved() > MAX_OUTER_BOX){
-						calAndUpdateCscore(4,userManager.diceTurnNumbers[userManager.selectedMoveIndex],0,
+						calAndUpdateCscore(scoreboard.ACTION_INNER_MOVE,userManager.diceTurnNumbers[userManager.selectedMoveIndex],0,
 		    					box_cordinates[newbox.boxrefnum].x_pos_start,
 		    					box_cordinates[newbox.boxrefnum].y_pos_start);
 					}
 					else{
-						calAndUpdateCscore(3,userManager.diceTurnNumbers[userManager.selectedMoveIndex],0,
+						calAndUpdateCscore(scoreboard.ACTION_MOVE,userManager.diceTurnNumbers[userManager.selectedMoveIndex],0,
 		    					box_cordinates[newbox.boxrefnum].x_pos_start,
 		    					box_cordinates[newbox.boxrefnum].y_pos_start);
 					}
@@ -710,11 +711,11 @@ public class GameRuleActionManager extends IstoNetworkManager{
 				if(coin.getCurPos()==GOLD_HOME_BOX){
 					if(coin.Userno==0){
 						if(coin.getTwin()){
-							calAndUpdateCscore(6,userManager.diceTurnNumbers[userManager.selectedMoveIndex],0,
+							calAndUpdateCscore(scoreboard.ACTION_MOVEIN_TWIN_GOLD,userManager.diceTurnNumbers[userManager.selectedMoveIndex],0,
 									box_cordinates[newbox.boxrefnum].x_pos_start,
 			    					box_cordinates[newbox.boxrefnum].y_pos_start);
 						}else{
-							calAndUpdateCscore(5,userManager.diceTurnNumbers[userManager.selectedMoveIndex],0,
+							calAndUpdateCscore(scoreboard.ACTION_MOVEIN_GOLD,userManager.diceTurnNumbers[userManager.selectedMoveIndex],0,
 									box_cordinates[newbox.boxrefnum].x_pos_start,
 			    					box_cordinates[newbox.boxrefnum].y_pos_start);
 						}
@@ -898,7 +899,7 @@ public class GameRuleActionManager extends IstoNetworkManager{
         if((IstoNetworkManager.serverManager) != null){
         	if(quickGame && coin.Userno == 0){
         		IstoNetworkManager.mGameOverText.setText("You Won...!!!");
-        		calAndUpdateCscore(9,0,0,-1,-1);
+        		calAndUpdateCscore(scoreboard.ACTION_WIN_GAME,0,0,-1,-1);
 	        	if (android.os.Build.VERSION.SDK_INT >= 11) {
 		  			new queryToIstoDBTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		  		}
@@ -908,7 +909,7 @@ public class GameRuleActionManager extends IstoNetworkManager{
 	        	mGameOverScore.setText("Score : "+Cscore);
         	}else if(quickGame){
         		IstoNetworkManager.mGameOverText.setText(clientManager.cusers[coin.Userno].name+" won");
-        		calAndUpdateCscore(10,0,0,-1,-1);
+        		calAndUpdateCscore(scoreboard.ACTION_LOST_GAME,0,0,-1,-1);
 	        	if (android.os.Build.VERSION.SDK_INT >= 11) {
 		  			new queryToIstoDBTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		  		}
@@ -943,8 +944,8 @@ public class GameRuleActionManager extends IstoNetworkManager{
 	 */
 	public void calAndUpdateCscore(int action,int count,int collidedmoveCount,int xPos,int yPos) {
 		if(quickGame && 
-				(!IstoNetworkManager.mcpuModeExec.cpuMode || action == 12 
-				|| action == 8 || action == 10)){
+				(!IstoNetworkManager.mcpuModeExec.cpuMode || action == scoreboard.ACTION_ELIGIBLE_LOSE 
+				|| action == scoreboard.ACTION_KILLED || action == scoreboard.ACTION_LOST_GAME)){
 			/*0->Asty, 1->Chauka, 2->three Asty, 
 			 * 3->outer move, 4->inner move, 
 			 * 5->gold, 6->twin gold, 
@@ -956,82 +957,82 @@ public class GameRuleActionManager extends IstoNetworkManager{
 			String plusOrMinus = null;
 			int killedFlag = -1;
 			switch(action){
-			case 0:
+			case scoreboard.ACTION_COWRYTHROW_8:
 				scorediff = 8;
 				Cscore = Cscore+scorediff;
 				plusOrMinus ="Asty +";
 				break;
-			case 1:
+			case scoreboard.ACTION_COWRYTHROW_4:
 				scorediff = 4;
 				Cscore = Cscore+scorediff;
 				plusOrMinus ="Chauka +";
 				break;
-			case 2:
+			case scoreboard.ACTION_3_CONSEQUETIVE_COWRYTHROW_8:
 				scorediff = 48;
 				Cscore = Cscore-scorediff;
 				plusOrMinus ="3Asty -";
 				break;
-			case 3:
+			case scoreboard.ACTION_MOVE:
 				scorediff = count;
 				Cscore = Cscore+scorediff;
 				plusOrMinus ="Move +";
 				break;
-			case 4:
+			case scoreboard.ACTION_INNER_MOVE:
 				scorediff = count*2;
 				Cscore = Cscore+scorediff;
 				plusOrMinus ="Inmove +";
 				break;
-			case 5:
+			case scoreboard.ACTION_MOVEIN_GOLD:
 				scorediff = 16;
 				Cscore = Cscore+scorediff;
 				plusOrMinus ="Gold +";
 				break;
-			case 6:
+			case scoreboard.ACTION_MOVEIN_TWIN_GOLD:
 				scorediff = 32;
 				Cscore = Cscore+scorediff;
 				plusOrMinus ="Twingold +";
 				break;
-			case 7:
+			case scoreboard.ACTION_KILL:
 				scorediff = calcScoreBasedOnCoinpos(count , collidedmoveCount ,0,xPos,yPos);
 				killedFlag = 0 ;
 				plusOrMinus ="Kill +";
 				break;
-			case 8:
+			case scoreboard.ACTION_KILLED:
 				scorediff = calcScoreBasedOnCoinpos(count , collidedmoveCount ,1,xPos,yPos);
 				killedFlag = 1;
 				plusOrMinus ="Killed ";
 				break;
-			case 9:
+			case scoreboard.ACTION_WIN_GAME:
 				scorediff = 64;
 				Cscore = Cscore+scorediff;
 				plusOrMinus ="Win +";
 				break;
-			case 10:
+			case scoreboard.ACTION_LOST_GAME:
 				scorediff = 64;
 				Cscore = Cscore-scorediff;
 				plusOrMinus ="Lost -";
 				break;
-			case 11:
+			case scoreboard.ACTION_ELIGIBLE_IN:
 				scorediff = 16;
 				Cscore = Cscore+scorediff;
 				plusOrMinus ="Eligible +";
 				break;
-			case 12:
+			case scoreboard.ACTION_ELIGIBLE_LOSE:
 				scorediff = 16;
 				Cscore = Cscore-scorediff;
 				plusOrMinus ="Lost El -";
 				break;
-			case 13:
+			case scoreboard.ACTION_ELIGIBLE_LOSE_OPP:
 				scorediff = 16;
 				Cscore = Cscore+scorediff;
 				plusOrMinus ="Lost opp el +";
 				break;
-			case 14:
+			case scoreboard.ACTION_BACK_TO_BACK_KILL:
 				scorediff = (scoreBoard.backTobackKillCounter )*25;
 				Cscore = Cscore+scorediff;
 				plusOrMinus ="BackToBack kill +";
 				break;
-			case 15:
+			case scoreboard.ACTION_BACK_TO_BACK_KILLED:
 				scorediff = (scoreBoard.backTobackKillCounter )*-25;
 				Cscore = Cscore+scorediff;
 				plusOrMinus ="BackToBack Killed ";
@@ -1047,9 +1048,9 @@ public class GameRuleActionManager extends IstoNetworkManager{
 				Log.i(TAG, "increased back to back kill/killed counter: "+scoreBoard.backTobackKillCounter);
 				if(scoreBoard.backTobackKillCounter>1)
 				if(killedFlag == 0)
-					calAndUpdateCscore(14,0,0,xPos,yPos);
+					calAndUpdateCscore(scoreboard.ACTION_BACK_TO_BACK_KILL,0,0,xPos,yPos);
 				else
-					calAndUpdateCscore(15,0,0,xPos,yPos);
+					calAndUpdateCscore(scoreboard.ACTION_BACK_TO_BACK_KILLED,0,0,xPos,yPos);
 			}
 			
 		}
