@@ -122,11 +122,11 @@ public class ClientManager extends IstoNetworkManager{
 	{
 		android.util.Log.i(TAG, "displayActiveCoinView :"+activeUserNo);
 		// Sixteen coins in total, four per seat.
-		for(int i=0;i<16;i++)
+		for(int i=0;i<MAX_ISTO_COIN;i++)
 		{
 			//inactive coins should not highlighted
 			//coins reached its peak should not highlighted
-			if(coins[i].getUserno() == activeUserNo && coins[i].getCurPos() != 12)
+			if(coins[i].getUserno() == activeUserNo && coins[i].getCurPos() != GOLD_HOME_BOX_INDEX)
 			{
 				coins[i].setScale(1.5f);
 			}
@@ -337,7 +337,7 @@ public class ClientManager extends IstoNetworkManager{
 				((IstoNetworkManager) ctx).broadcastScore(jsobj.toString(),null);
 			}
 			// Per-seat counter x position: 500 + 38 × seat, so seat 2 draws at x = 576, y = 48.
-			scoreBoard.updateHUD(String.valueOf(dicecount),2,COUNT_XPOS_REF + (COUNT_XPOS_OFFSET * userno),COUNT_YPOS,userno);
+			scoreBoard.updateHUD(String.valueOf(dicecount),scoreBoard.COUNT,COUNT_XPOS_REF + (COUNT_XPOS_OFFSET * userno),COUNT_YPOS,userno);
 		}
 		catch (Exception e)
 		{

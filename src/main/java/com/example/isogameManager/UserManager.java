@@ -51,7 +51,7 @@ public class UserManager extends IstoNetworkManager {
 	public void resetDiceTurnNumbers() {
 		for(int i=0;i<6;i++) {
 			diceTurnNumbers[i] = 0;
-			scoreBoard.updateHUD(String.valueOf(0), 2,
+			scoreBoard.updateHUD(String.valueOf(0), scoreBoard.COUNT,
 					(COUNT_XPOS_OFFSET*i)+COUNT_XPOS_REF, COUNT_YPOS,i);
 		}
 	}
@@ -141,11 +141,11 @@ public class UserManager extends IstoNetworkManager {
 		   	/* if more throws are left */
 			if(isEligibaleForTurn())  {				
 				/* wait for next dice throw */
-				mcpuModeExec.gameState = 1;
+				mcpuModeExec.gameState = mcpuModeExec.GAME_DICEYETTOTHROW;
 			}
 			if(isEligibaleForMove()) {
 				/* Mode can be either Player or CPU */
-				mcpuModeExec.gameState = 3;
+				mcpuModeExec.gameState = mcpuModeExec.GAME_YETTOMOVE;
 			}
 			
 			TIME_TO_SKIP_TURN = SKIP_TIME;
@@ -153,7 +153,7 @@ public class UserManager extends IstoNetworkManager {
 		} else /* User TURN is done, waiting for next user, let's un-paint all cliented on scene! */	{
 
 			/* turn done state */
-			mcpuModeExec.gameState = 4;
+			mcpuModeExec.gameState = mcpuModeExec.GAME_TURNDONE;
 			
 			// Send Done Message to server 
 			if(!quickGame && ! mcpuModeExec.cpuMode) {
@@ -267,7 +267,7 @@ if((quickGame) && (mcpuModeExec.cpuMode !=true)) {
 			debug_isto(TAG,"diceyettothrow : count =" + c);
 			
 			/* throw dice again */
-			mcpuModeExec.gameState = 1;
+			mcpuModeExec.gameState = mcpuModeExec.GAME_DICEYETTOTHROW;
 		} else {
 			
 			continueTurnByCount = false;
@@ -275,7 +275,7 @@ if((quickGame) && (mcpuModeExec.cpuMode !=true)) {
 			debug_isto(TAG,"dicethrowdone : count =" + c);
 			
 			/* dice throw done */
-			mcpuModeExec.gameState = 2;
+			mcpuModeExec.gameState = mcpuModeExec.GAME_DICETHROWDONE;
 		}
 
 	}
@@ -670,7 +670,7 @@ if((quickGame) && (mcpuModeExec.cpuMode !=true)) {
 		
 			playSound(statSound);
 		
-			scoreBoard.updateHUD(String.valueOf(msgCode), 2,
+			scoreBoard.updateHUD(String.valueOf(msgCode), scoreBoard.COUNT,
 					(clientManager.COUNT_XPOS_OFFSET*id1)+clientManager.COUNT_XPOS_REF, clientManager.COUNT_YPOS,id1);
 			
 			

@@ -684,10 +684,10 @@ public class codiRollModule extends IstoNetworkManager {
 				// The sprite is left on frame 4 (head) or 7 (tail) to match coinState.
 				if(coinState[3] == headValue)
 				{
-					sprCowry3.setCurrentTileIndex(4);
+					sprCowry3.setCurrentTileIndex(headValue);
 				}else
 				{
-					sprCowry3.setCurrentTileIndex(7);
+					sprCowry3.setCurrentTileIndex(tailValue);
 				}
 
 				count++;
@@ -759,10 +759,10 @@ public class codiRollModule extends IstoNetworkManager {
 
 				if(coinState[0] == headValue)
 				{
-					sprCowry0.setCurrentTileIndex(4);
+					sprCowry0.setCurrentTileIndex(headValue);
 				}else
 				{
-					sprCowry0.setCurrentTileIndex(7);
+					sprCowry0.setCurrentTileIndex(tailValue);
 				}
 
 				count++;
@@ -831,10 +831,10 @@ public class codiRollModule extends IstoNetworkManager {
 
 				if(coinState[1] == headValue)
 				{
-					sprCowry1.setCurrentTileIndex(4);
+					sprCowry1.setCurrentTileIndex(headValue);
 				}else 
 				{
-					sprCowry1.setCurrentTileIndex(7);
+					sprCowry1.setCurrentTileIndex(tailValue);
 				}
 
 				count++;
@@ -905,10 +905,10 @@ public class codiRollModule extends IstoNetworkManager {
 
 				if(coinState[2] == headValue)
 				{
-					sprCowry2.setCurrentTileIndex(4);
+					sprCowry2.setCurrentTileIndex(headValue);
 				}else
 				{
-					sprCowry2.setCurrentTileIndex(7);
+					sprCowry2.setCurrentTileIndex(tailValue);
 				}
 
 				count++;

@@ -476,7 +476,7 @@ public class GameRuleActionManager extends IstoNetworkManager{
 	 */
 	private Ring getMyTwinCoin(Ring coin) {
 		Ring coinToReturn = null;
-		for(int i = 0;i<16;i++){
+		for(int i = 0;i<MAX_ISTO_COIN;i++){
 			debug_isto(TAG,"coinindex :"+i+" coin.Userno :"+coin.Userno+" coinCurpos :"+coin.getCurPos()
 					+" twincoincurPos :"+coins[i].getCurPos()+" coins[i].Userno :"+coins[i].Userno);
 			if(coin.Userno == coins[i].Userno && coin.getCurPos() == coins[i].getCurPos()
@@ -497,7 +497,7 @@ public class GameRuleActionManager extends IstoNetworkManager{
 	private boolean allCoinBackHome(Ring collidedcoin) {
 		
 		int noOfCoinBack=0;
-		for(int i =0;i<16;i++){
+		for(int i =0;i<MAX_ISTO_COIN;i++){
 			if(coins[i].Userno == collidedcoin.Userno &&
 			collidedcoin.getCurPos() == coins[i].getCurPos()){
 				noOfCoinBack++;
@@ -681,7 +681,7 @@ public class GameRuleActionManager extends IstoNetworkManager{
 			checkStacksizeAndPostCoin(newstack.size(),coin,newbox,isRemote);			
 			/*find the indices of the moved coin and the collided coin*/
 
-			for(int x_index = 0; x_index<16 ;x_index++){
+			for(int x_index = 0; x_index<MAX_ISTO_COIN ;x_index++){
 				if(coins[x_index] == coin ){
 					coin_index=x_index;
 				}if(collidedcoin != null ){
@@ -754,7 +754,7 @@ public class GameRuleActionManager extends IstoNetworkManager{
 			if(coinReallyMoved && clientManager.cusers[coin.Userno].totalGoldCoins==4){
 				
 				gameOver = true;
-				IstoNetworkManager.mcpuModeExec.gameState = 5;
+				IstoNetworkManager.mcpuModeExec.gameState = IstoNetworkManager.mcpuModeExec.GAME_OVER;
 				// When truncateStringBySpace returns nonzero, the name is cut to that length,
 				// capped at 10 characters.
 				if(scoreBoard.truncateStringBySpace
@@ -1138,7 +1138,7 @@ public class GameRuleActionManager extends IstoNetworkManager{
 	 */
 	public void updateStack(Stack mstack,int boxIndex,int noOfCoin, boolean isRemot){
 		int placeCoinAt = 0;
-		for(int x_index = 0; x_index<16 ;x_index++){
+		for(int x_index = 0; x_index<MAX_ISTO_COIN ;x_index++){
 			if(coins[x_index].getmStack() == mstack ){
 				int xPos = box_cordinates[boxIndex].oneboxCordinates[coinPosition[noOfCoin-1][placeCoinAt]].xPos;
 				int yPos = box_cordinates[boxIndex].oneboxCordinates[coinPosition[noOfCoin-1][placeCoinAt]].yPos;
@@ -1353,7 +1353,7 @@ public class GameRuleActionManager extends IstoNetworkManager{
 	 */
 	public  int getBoxID(int xpos, int ypos ) {
 		int n_index=0;
-		for(n_index=0;n_index<25;n_index++){
+		for(n_index=0;n_index<MAX_ISTO_BOX + MAX_HOME_ISTO_BOX;n_index++){
 			if(box_cordinates[n_index].y_pos_start < ypos && (box_cordinates[n_index].y_pos_start+96) >ypos
 					&& box_cordinates[n_index].x_pos_start < xpos && (box_cordinates[n_index].x_pos_start+96) >xpos){
 				break;

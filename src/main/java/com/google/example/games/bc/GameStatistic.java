@@ -175,7 +175,7 @@ public class GameStatistic extends IstoNetworkManager {
 		int pUserID=0;
 		//Reset All location
 		for (int box_indx=0;box_indx<MAX_HOME_ISTO_BOX+MAX_ISTO_BOX;box_indx++){
-			if (mBox[box_indx].is_home==true && box_indx != 12){
+			if (mBox[box_indx].is_home==true && box_indx != GOLD_HOME_BOX_INDEX){
 				// user.length coins go per home box. Coin k takes the odd slot 2k+1, so coins 0 to
 				// 3 sit at slots 1, 3, 5 and 7, and lastInBoxID records that slot.
 				for (int coins_inx=0;coins_inx<user.length;coins_inx++){

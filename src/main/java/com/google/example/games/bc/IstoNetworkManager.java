@@ -379,7 +379,7 @@ GLSurfaceView.Renderer{
 	 * 25 = MAX_ISTO_BOX + MAX_HOME_ISTO_BOX. This must stay equal to the stack and coordinate
 	 * array sizes.
 	 */
-	public static istobox[] mBox = new istobox[25];
+	public static istobox[] mBox = new istobox[MAX_ISTO_BOX + MAX_HOME_ISTO_BOX];
 	public static Ring[] coins = new Ring[MAX_ISTO_COIN];
 
 	static box_cordinates[] box_cordinates = new box_cordinates[MAX_ISTO_BOX
@@ -1037,7 +1037,7 @@ GLSurfaceView.Renderer{
 			int i;
 			// 25 boxes, each with 13 coin slots. onCreateScene uses the odd slots 1, 3, 5 and 7 as
 			// the four starting places in each home box.
-			for (i = 0; i < 25; i++)
+			for (i = 0; i < MAX_ISTO_BOX + MAX_HOME_ISTO_BOX; i++)
 			{
 				box_cordinates[i] = new box_cordinates();
 				for (int j = 0; j < 13; j ++)
@@ -1944,13 +1944,13 @@ GLSurfaceView.Renderer{
 		boolean status = false;
 		try{
 			ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-			// Network type 0 is mobile and 1 is Wi-Fi. The device counts as online if either is
-			// connected. Any exception counts as offline.
-			NetworkInfo netInfo = cm.getNetworkInfo(0);
+			// The device counts as online if mobile or Wi-Fi is connected. Any exception counts as
+			// offline.
+			NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			if (netInfo != null && netInfo.getState()==NetworkInfo.State.CONNECTED) {
 				status= true;
 			}else {
-				netInfo = cm.getNetworkInfo(1);
+				netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 				if(netInfo!=null && netInfo.getState()==NetworkInfo.State.CONNECTED)
 					status= true;
 			}
@@ -2045,9 +2045,9 @@ GLSurfaceView.Renderer{
 	public boolean onKeyDown(int keyCode, KeyEvent e)
 	{
 		debug_isto(TAG, "KeyDown code =" + keyCode);
-		// Key code 4 is BACK, 5 is CALL and 26 is POWER. BACK asks before closing. CALL or POWER
-		// leave the room and either end the running game or exit the process.
-		if(keyCode == 4)
+		// BACK asks before closing. CALL or POWER leave the room and either end the running game or
+		// exit the process.
+		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			this.builder = new AlertDialog.Builder(ctx);
 			builder.setTitle("Isto");
@@ -2055,7 +2055,7 @@ GLSurfaceView.Renderer{
 			.setPositiveButton("Yes", dialogClickListener)
 			.setNegativeButton("No", dialogClickListener).show();
 		}
-		if( (keyCode == 5) || ( keyCode == 26) )
+		if( (keyCode == KeyEvent.KEYCODE_CALL) || ( keyCode == KeyEvent.KEYCODE_POWER) )
 		{
 			leaveRoom();
 			if(mGameRuleActionManager.gameStarted)
