@@ -195,9 +195,7 @@ public class UserManager extends IstoNetworkManager {
 			// Disable dice throw touches until the next turn
 			scene.unregisterTouchArea(btnDiceThrow);
 			
- 			boolean temp = quickGame;
- 			boolean temp1 = mcpuModeExec.cpuMode;
- 			debug_isto(TAG, "setDoneMove: quickGame ="+temp +"cpumode ="+temp1);
+ 			debug_isto(TAG, "setDoneMove: quickGame ="+quickGame +"cpumode ="+mcpuModeExec.cpuMode);
 if((quickGame) && (mcpuModeExec.cpuMode !=true)) {
 	mcpuModeExec.cpuMode =false;
 

@@ -178,8 +178,7 @@ public class codiRollModule extends IstoNetworkManager {
 	private int creatCountNumber(int Low, int High){
 
 		Random r = new Random();
-		int R = r.nextInt(High-Low) + Low;
-		return R;
+		return r.nextInt(High-Low) + Low;
 	}
 
 	public float getVelocity() {
@@ -541,8 +540,7 @@ public class codiRollModule extends IstoNetworkManager {
 	 */
 	public static int randInt(int min, int max) {
 		Random rand = new Random();
-		int randomNum = rand.nextInt((max - min) + 1) + min;
-		return randomNum;
+		return rand.nextInt((max - min) + 1) + min;
 	}
 
 	/**

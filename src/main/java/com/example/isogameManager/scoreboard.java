@@ -216,7 +216,7 @@ public class scoreboard extends IstoNetworkManager {
 					rankingInfoHud.setVisible(false);
 					rankingInfoHud.detachChildren();
 					rankingInfoHud = null;
-					((IstoNetworkManager) ctx).runOnUiThread(new Runnable() {
+					ctx.runOnUiThread(new Runnable() {
 						@Override
 						public void run() 
 						{
@@ -244,7 +244,7 @@ public class scoreboard extends IstoNetworkManager {
 					rankingInfoHud.setVisible(false);
 					rankingInfoHud.detachChildren();
 					rankingInfoHud = null;
-					((IstoNetworkManager) ctx).runOnUiThread(new Runnable() {
+					ctx.runOnUiThread(new Runnable() {
 						@Override
 						public void run() 
 						{
@@ -993,7 +993,7 @@ public class scoreboard extends IstoNetworkManager {
 	 */
 	public void animateScoreUpdation(final int scorediff,final String plusOrMinus,final int updatedMovexPos,final int updatedMoveyPos)
 	{
-		((IstoNetworkManager) ctx).runOnUiThread(new Runnable() {
+		ctx.runOnUiThread(new Runnable() {
 			@Override
 			public void run() 
 			{

@@ -776,7 +776,7 @@ public class GameRuleActionManager extends IstoNetworkManager{
 							IstoNetworkManager.scoreBoard.PLAYER_NAME_YPOS, 0);
 				}
 				OnGameOver(coin);
-				((IstoNetworkManager) ctx).runOnUiThread(new Runnable() {
+				ctx.runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
@@ -1156,7 +1156,7 @@ public class GameRuleActionManager extends IstoNetworkManager{
 		index = coin.getmBox().boxrefnum;
 		int location = getFreeLocation(index);
 
-		return (int) box_cordinates[index].oneboxCordinates[location].xPos;
+		return box_cordinates[index].oneboxCordinates[location].xPos;
 	}
 
 	
@@ -1167,7 +1167,7 @@ public class GameRuleActionManager extends IstoNetworkManager{
 		index = coin.getmBox().boxrefnum;
 		int location = getFreeLocation(index);
 
-		return (int) box_cordinates[index].oneboxCordinates[location].yPos;
+		return box_cordinates[index].oneboxCordinates[location].yPos;
 	}
 	
 	public void updateLastCordinatesStatus(Ring coin){

@@ -223,9 +223,9 @@ GLSurfaceView.Renderer{
 				{
 					JSONObject json_data = new JSONObject(result);
 					Log.i(TAG, "Get successfull");
-					TopScore = (int)json_data.getInt("TopScore");
-					YourTopScore = (int)json_data.getInt("YourTopScore");
-					TopScoreName = (String)json_data.getString("TopScoreName");
+					TopScore = json_data.getInt("TopScore");
+					YourTopScore = json_data.getInt("YourTopScore");
+					TopScoreName = json_data.getString("TopScoreName");
 					Log.i(TAG, "Fields retrieved");
 					scoreBoard.showUserScoreStats();
 				}
@@ -235,42 +235,42 @@ GLSurfaceView.Renderer{
 					// player's own entry ("RI", "NI", "SI"), which updateScoreBoard shows only
 					// when its rank is worse than 5.
 					JSONObject json_data = new JSONObject(result);
-					Rank[0] = (int)json_data.getInt("R0");
-					Name[0] = (String)json_data.getString("N0");
-					Score[0] = (int)json_data.getInt("S0");
+					Rank[0] = json_data.getInt("R0");
+					Name[0] = json_data.getString("N0");
+					Score[0] = json_data.getInt("S0");
 
-					Rank[1] = (int)json_data.getInt("R1");
-					Name[1] = (String)json_data.getString("N1");
-					Score[1] = (int)json_data.getInt("S1");
+					Rank[1] = json_data.getInt("R1");
+					Name[1] = json_data.getString("N1");
+					Score[1] = json_data.getInt("S1");
 
-					Rank[2] = (int)json_data.getInt("R2");
-					Name[2] = (String)json_data.getString("N2");
-					Score[2] = (int)json_data.getInt("S2");
+					Rank[2] = json_data.getInt("R2");
+					Name[2] = json_data.getString("N2");
+					Score[2] = json_data.getInt("S2");
 
-					Rank[3] = (int)json_data.getInt("R3");
-					Name[3] = (String)json_data.getString("N3");
-					Score[3] = (int)json_data.getInt("S3");
+					Rank[3] = json_data.getInt("R3");
+					Name[3] = json_data.getString("N3");
+					Score[3] = json_data.getInt("S3");
 
-					Rank[4] = (int)json_data.getInt("R4");
-					Name[4] = (String)json_data.getString("N4");
-					Score[4] = (int)json_data.getInt("S4");
+					Rank[4] = json_data.getInt("R4");
+					Name[4] = json_data.getString("N4");
+					Score[4] = json_data.getInt("S4");
 
-					Rank[5] = (int)json_data.getInt("RI");
-					Name[5] = (String)json_data.getString("NI");
-					Score[5] = (int)json_data.getInt("SI");
+					Rank[5] = json_data.getInt("RI");
+					Name[5] = json_data.getString("NI");
+					Score[5] = json_data.getInt("SI");
 					updateScoreBoard();
 				}
 
 				else if (method == "version")
 				{
 					JSONObject json_data = new JSONObject(result);
-					Version = (String)json_data.getString("Version");
+					Version = json_data.getString("Version");
 					updateIstoVersionMsg();
 				}
 				else if (method == "communication")
 				{
 					JSONObject json_data = new JSONObject(result);
-					Communication = (String)json_data.getString("communication");
+					Communication = json_data.getString("communication");
 					// The server sends the literal "No communication" when there is nothing to
 					// show. Any other text is shown only while a quick game is running.
 					if((!Communication.equals("No communication")) && quickGame == true)
@@ -2816,7 +2816,7 @@ GLSurfaceView.Renderer{
 							scoreHud.setVisible(false);
 							scoreHud.detachChildren();
 							scoreHud = null;
-							((IstoNetworkManager) ctx).runOnUiThread(new Runnable() {
+							ctx.runOnUiThread(new Runnable() {
 								public void run() {
 									// After the board is closed in a quick game, an interstitial
 									// ad is shown.
