@@ -238,31 +238,31 @@ if((quickGame) && (mcpuModeExec.cpuMode !=true)) {
 	 *	setDiceTurnCount
 	 * 	This function must be called each time dice thrown to set Dice Count 
 	 * 
-	 * 	const	i - index of dice button  
-	 *	const	c - Count for the dice 
+	 * 	const	diceIndex - index of dice button  
+	 *	const	diceCount - Count for the dice 
 	 * 
 	 *****************************************************************************************/
-	public void setDiceTurnCount(int i , int c) {
+	public void setDiceTurnCount(int diceIndex , int diceCount) {
 		
-		debug_isto(TAG,"Local:" + "i = " + i + "c = "+ c);
-		diceTurnNumbers[i] = c;
+		debug_isto(TAG,"Local:" + "i = " + diceIndex + "c = "+ diceCount);
+		diceTurnNumbers[diceIndex] = diceCount;
 		
-		totalValidMove += c;
+		totalValidMove += diceCount;
 		
-		if(c == 8 ||  c == 4 || c == 0){
+		if(diceCount == 8 ||  diceCount == 4 || diceCount == 0){
 			
 
 			continueTurnByCount = true;
 			
-			if(c == 8) {
+			if(diceCount == 8) {
 				mGameRuleActionManager.calAndUpdateCscore(scoreboard.ACTION_COWRYTHROW_8, 0, 0, -1,-1);
-			} else if(c == 4) {
+			} else if(diceCount == 4) {
 				mGameRuleActionManager.calAndUpdateCscore(scoreboard.ACTION_COWRYTHROW_4, 0, 0, -1,-1);
 			} else {				
 				mGameRuleActionManager.calAndUpdateCscore(scoreboard.ACTION_3_CONSEQUETIVE_COWRYTHROW_8, 0, 0, -1,-1);
 			}
 			
-			debug_isto(TAG,"diceyettothrow : count =" + c);
+			debug_isto(TAG,"diceyettothrow : count =" + diceCount);
 			
 			/* throw dice again */
 			mcpuModeExec.gameState = mcpuModeExec.GAME_DICEYETTOTHROW;
@@ -270,7 +270,7 @@ if((quickGame) && (mcpuModeExec.cpuMode !=true)) {
 			
 			continueTurnByCount = false;
 			
-			debug_isto(TAG,"dicethrowdone : count =" + c);
+			debug_isto(TAG,"dicethrowdone : count =" + diceCount);
 			
 			/* dice throw done */
 			mcpuModeExec.gameState = mcpuModeExec.GAME_DICETHROWDONE;
@@ -294,12 +294,12 @@ if((quickGame) && (mcpuModeExec.cpuMode !=true)) {
  	
  	
 	/* Will return Dice Count for  Index */
-	public int getDiceTurnCount(int i) {
-		return diceTurnNumbers[i];
+	public int getDiceTurnCount(int diceIndex) {
+		return diceTurnNumbers[diceIndex];
 	}
 	
-	public void setSelectedCountIndex(int no) {
-		selectedMoveIndex = no;
+	public void setSelectedCountIndex(int moveIndex) {
+		selectedMoveIndex = moveIndex;
 	}
 	
  	public int getSelectedCountIndex() {
@@ -332,24 +332,26 @@ if((quickGame) && (mcpuModeExec.cpuMode !=true)) {
  	private void updateGameUI(String msg) 
  	{
  		try {
- 			int __A,__B,__C,__D,__E,__F,__G,__H,__I;
+ 			int coin_index,box_index,collededcoin_index,twin,collidedcoinTwin,eligible_in,
+ 				collidedcoinEligible_in,collidedcoinCountMoved,moveIndex;
 			JSONObject jsonObject = new JSONObject(msg);
 
-			__A = (Integer) jsonObject.get("A");
-			__B = (Integer) jsonObject.get("B");
+			coin_index = (Integer) jsonObject.get("A");
+			box_index = (Integer) jsonObject.get("B");
 
-			__C = (Integer) jsonObject.get("C");
-			__D = (Integer) jsonObject.get("D");
-			__E = (Integer) jsonObject.get("E");
+			collededcoin_index = (Integer) jsonObject.get("C");
+			twin = (Integer) jsonObject.get("D");
+			collidedcoinTwin = (Integer) jsonObject.get("E");
 
-			__F = (Integer) jsonObject.get("F");
-			__G = (Integer) jsonObject.get("G");
+			eligible_in = (Integer) jsonObject.get("F");
+			collidedcoinEligible_in = (Integer) jsonObject.get("G");
 			
-			__H = (Integer) jsonObject.get("H");
+			collidedcoinCountMoved = (Integer) jsonObject.get("H");
 			
-			__I = (Integer) jsonObject.get("I");
+			moveIndex = (Integer) jsonObject.get("I");
 			
-			mGameRuleActionManager.updateMove(__A,__B,__C,__D,__E,__F,__G,__H,__I);
+			mGameRuleActionManager.updateMove(coin_index,box_index,collededcoin_index,twin,collidedcoinTwin,
+					eligible_in,collidedcoinEligible_in,collidedcoinCountMoved,moveIndex);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -400,22 +402,23 @@ if((quickGame) && (mcpuModeExec.cpuMode !=true)) {
  	
  
  	
- 	public void sendUpdateEvent(int A, int B,int C,int D,int E,int F,int G,int H) {
+ 	public void sendUpdateEvent(int coin_index, int box_index,int collededcoin_index,int twin,int collidedcoinTwin,
+ 			int eligible_in,int collidedcoinEligible_in,int collidedcoinCountMoved) {
  		try {
  			JSONObject jsonObject = new JSONObject();
  		
  			jsonObject.put("T", isoMsg.DATA);
- 			jsonObject.put("A", A);
- 			jsonObject.put("B", B);
+ 			jsonObject.put("A", coin_index);
+ 			jsonObject.put("B", box_index);
  			
- 			jsonObject.put("C", C);
- 			jsonObject.put("D", D);
- 			jsonObject.put("E", E);
+ 			jsonObject.put("C", collededcoin_index);
+ 			jsonObject.put("D", twin);
+ 			jsonObject.put("E", collidedcoinTwin);
  			
- 			jsonObject.put("F", F);
- 			jsonObject.put("G", G);
+ 			jsonObject.put("F", eligible_in);
+ 			jsonObject.put("G", collidedcoinEligible_in);
  			
- 			jsonObject.put("H", H);
+ 			jsonObject.put("H", collidedcoinCountMoved);
  			
  			jsonObject.put("I",UserManager.selectedMoveIndex);
  			
@@ -545,15 +548,15 @@ if((quickGame) && (mcpuModeExec.cpuMode !=true)) {
  	private void updateGoldCoinStats(String msg) {
  		
  		try {
- 			int msgCode=0,userNo=0;
+ 			int goldCoins=0,userNo=0;
  			
 			JSONObject jsonObject = new JSONObject(msg);
 		
 			userNo = (Integer) jsonObject.get("N");
 		
-			msgCode = (Integer) jsonObject.get("G");
+			goldCoins = (Integer) jsonObject.get("G");
 		
-			clientManager.cusers[userNo].setGoldCoin(msgCode);
+			clientManager.cusers[userNo].setGoldCoin(goldCoins);
 		
 			playSound(statSound);
 			
@@ -617,26 +620,26 @@ if((quickGame) && (mcpuModeExec.cpuMode !=true)) {
 	private void updateKilledAndCasualtiesStats(String msg) {
  		
  		try {
- 			int msgCode=0;
-  			Integer userNo1,userNo2;
+ 			int total=0;
+  			Integer casualtyUserNo,killerUserNo;
  			
 			JSONObject jsonObject = new JSONObject(msg);
 			
-			userNo1 = (Integer) jsonObject.get("N1");
+			casualtyUserNo = (Integer) jsonObject.get("N1");
 			
-			msgCode = (Integer) jsonObject.get("C");
+			total = (Integer) jsonObject.get("C");
 			
-			clientManager.cusers[userNo1].totalcasualties = msgCode;
+			clientManager.cusers[casualtyUserNo].totalcasualties = total;
 		
-			userNo2 = (Integer) jsonObject.get("N2");
+			killerUserNo = (Integer) jsonObject.get("N2");
 			
-			msgCode = (Integer) jsonObject.get("K");
+			total = (Integer) jsonObject.get("K");
 			
-			clientManager.cusers[userNo2].totalKilled = msgCode;
+			clientManager.cusers[killerUserNo].totalKilled = total;
 		
 			playSound(killSound);
-			casualtiesInfoList[userNo1].setText(Integer.toString(clientManager.cusers[userNo1].totalcasualties));
-			killedInfoList[userNo2].setText(Integer.toString(clientManager.cusers[userNo2].totalKilled));
+			casualtiesInfoList[casualtyUserNo].setText(Integer.toString(clientManager.cusers[casualtyUserNo].totalcasualties));
+			killedInfoList[killerUserNo].setText(Integer.toString(clientManager.cusers[killerUserNo].totalKilled));
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -655,21 +658,19 @@ if((quickGame) && (mcpuModeExec.cpuMode !=true)) {
  	 private void updateMovesStats(String msg) {
  		
  		try {
- 			int msgCode=0;
- 			Integer id1,id2;
+ 			Integer diceIndex,diceCount;
 			JSONObject jsonObject = new JSONObject(msg);
 			
-			id1 = (Integer) jsonObject.get("N");
+			diceIndex = (Integer) jsonObject.get("N");
 			
-			id2 = (Integer) jsonObject.get("C");
-			msgCode = id2;
+			diceCount = (Integer) jsonObject.get("C");
 			
-			userManager.diceTurnNumbers[id1] = id2;
+			userManager.diceTurnNumbers[diceIndex] = diceCount;
 		
 			playSound(statSound);
 		
-			scoreBoard.updateHUD(String.valueOf(msgCode), scoreBoard.COUNT,
-					(clientManager.COUNT_XPOS_OFFSET*id1)+clientManager.COUNT_XPOS_REF, clientManager.COUNT_YPOS,id1);
+			scoreBoard.updateHUD(String.valueOf(diceCount), scoreBoard.COUNT,
+					(clientManager.COUNT_XPOS_OFFSET*diceIndex)+clientManager.COUNT_XPOS_REF, clientManager.COUNT_YPOS,diceIndex);
 			
 			
 		} catch (Exception e) {

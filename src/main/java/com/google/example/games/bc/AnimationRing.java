@@ -46,8 +46,8 @@ public class AnimationRing extends AnimatedSprite{
 			ITiledTextureRegion pTextureRegion,VertexBufferObjectManager vbo) {
 		super(pX, pY, pTextureRegion, vbo);
 		// pmonster_index is not used here. Every slot is filled whatever the index.
-		for (int monster_inx=0;monster_inx<6;monster_inx++){
-			mcpuModePriority[monster_inx]= new cpuModePriority();
+		for (int priority_inx=0;priority_inx<6;priority_inx++){
+			mcpuModePriority[priority_inx]= new cpuModePriority();
 		}
 	}
 	
@@ -93,8 +93,8 @@ public class AnimationRing extends AnimatedSprite{
 		this.homemBox = mBox;
 	}
 	
-	public void setCoinOutside(boolean mTrue){
-		this.outside=mTrue;
+	public void setCoinOutside(boolean pOutside){
+		this.outside=pOutside;
 	}
 	//Returns true if Coin is outside else returns false
 	public boolean getCoinOutside(){
@@ -107,8 +107,8 @@ public class AnimationRing extends AnimatedSprite{
 	public int getCurPos(){
 		return this.curPos;
 	}
-	public void setCountMoved(int pCurpos){
-		this.countMoved=pCurpos;
+	public void setCountMoved(int pCountMoved){
+		this.countMoved=pCountMoved;
 	}
 	public int getCountMoved(){
 		return this.countMoved;
@@ -122,8 +122,8 @@ public class AnimationRing extends AnimatedSprite{
 	public boolean getTwin(){
 		return this.twin;
 	}
-	public void setInnerCountMoved(int pCurpos){
-		this.InnerCountMoved=pCurpos;
+	public void setInnerCountMoved(int pInnerCountMoved){
+		this.InnerCountMoved=pInnerCountMoved;
 	}
 	public int getInnerCountMoved(){
 		return this.InnerCountMoved;

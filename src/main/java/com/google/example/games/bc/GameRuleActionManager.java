@@ -1276,13 +1276,13 @@ public class GameRuleActionManager extends IstoNetworkManager{
 		int xVal=xvalue_init;
 		int yVal=yvalue_init;		
 		/*first nine coin places of every box */
-		for(int nrow=0;nrow<5;nrow++){
-		for(int ncol=0;ncol<3;ncol++){
-			for(int col=0;col<5;col++){
-					for (int row = 0; row < 3; row++) {						
-						box_cordinates[(nrow*5) +col].oneboxCordinates[row+(ncol*3)].xPos=xVal;
-						box_cordinates[(nrow*5) +col].oneboxCordinates[row+(ncol*3)].yPos=yVal;
-						box_cordinates[(nrow*5) +col].oneboxCordinates[row+(ncol*3)].status=false;
+		for(int boxRow=0;boxRow<5;boxRow++){
+		for(int slotRow=0;slotRow<3;slotRow++){
+			for(int boxCol=0;boxCol<5;boxCol++){
+					for (int slotCol = 0; slotCol < 3; slotCol++) {						
+						box_cordinates[(boxRow*5) +boxCol].oneboxCordinates[slotCol+(slotRow*3)].xPos=xVal;
+						box_cordinates[(boxRow*5) +boxCol].oneboxCordinates[slotCol+(slotRow*3)].yPos=yVal;
+						box_cordinates[(boxRow*5) +boxCol].oneboxCordinates[slotCol+(slotRow*3)].status=false;
 						xVal=xVal+30;
 					}
 					xVal=xVal+6;
@@ -1298,13 +1298,13 @@ public class GameRuleActionManager extends IstoNetworkManager{
 		xVal=xvalue_init;
 		yVal=yvalue_init;
 		/*remaining four coin places of every box */
-		for(int nrow=0;nrow<5;nrow++){
-		for(int ncol=0;ncol<2;ncol++){
-			for(int col=0;col<5;col++){
-					for (int row = 0; row < 2; row++) {
-						box_cordinates[(nrow*5) +col].oneboxCordinates[row+9+(ncol*2)].xPos=xVal;
-						box_cordinates[(nrow*5) +col].oneboxCordinates[row+9+(ncol*2)].yPos=yVal;
-						box_cordinates[(nrow*5) +col].oneboxCordinates[row+9+(ncol*2)].status=false;
+		for(int boxRow=0;boxRow<5;boxRow++){
+		for(int slotRow=0;slotRow<2;slotRow++){
+			for(int boxCol=0;boxCol<5;boxCol++){
+					for (int slotCol = 0; slotCol < 2; slotCol++) {
+						box_cordinates[(boxRow*5) +boxCol].oneboxCordinates[slotCol+9+(slotRow*2)].xPos=xVal;
+						box_cordinates[(boxRow*5) +boxCol].oneboxCordinates[slotCol+9+(slotRow*2)].yPos=yVal;
+						box_cordinates[(boxRow*5) +boxCol].oneboxCordinates[slotCol+9+(slotRow*2)].status=false;
 						xVal=xVal+30;
 					}
 					xVal=xVal+36;
@@ -1418,7 +1418,7 @@ public class GameRuleActionManager extends IstoNetworkManager{
 	public Ring findEligibleCoinInCpuMode(){
 		Ring ring = null;
 		int userNo=0; 
-		int coinNo =4; 
+		int coinsPerUser =4; 
 		int valueCountLength = 6;
 		if(quickGame){
 			userNo = quickGameActiveuser;
@@ -1436,7 +1436,7 @@ public class GameRuleActionManager extends IstoNetworkManager{
 		for(int countloop = 0;countloop<valueCountLength;countloop++){
 			if(userManager.diceTurnNumbers[countloop] > 0){
 				userManager.setSelectedCountIndex(countloop);
-				for(int coinloop=0;coinloop<coinNo;coinloop++){
+				for(int coinloop=0;coinloop<coinsPerUser;coinloop++){
 					/*Check for inner Home Limit*/
 
 					if(coins[(clientManager.activeUserNo*4)+coinloop].getCountMoved()<IstoNetworkManager.MAX_INNER_BOX
@@ -1490,18 +1490,18 @@ public class GameRuleActionManager extends IstoNetworkManager{
 		Ring coinToReturn = null;
 		int[] mMaxIndexArray = new int[4];
 		int[] mMaxCountArray = new int[4];
-		int newnumber =-1;
+		int score =-1;
 		int maxIndex = 0;
 		int retIndex = 0;
 		for(int coinIndex=0;coinIndex<4;coinIndex++){			
 			mMaxCountArray[coinIndex] = coins[(userNo*4)+coinIndex].mSocreCount[maxIndex];
 			for(int countIndex=0;countIndex<6;countIndex++){
-				newnumber = coins[(userNo*4)+coinIndex].mSocreCount[countIndex];
-				if(newnumber >= 0 ){				
-					if(newnumber >= coins[(userNo*4)+coinIndex].mSocreCount[maxIndex]){
+				score = coins[(userNo*4)+coinIndex].mSocreCount[countIndex];
+				if(score >= 0 ){				
+					if(score >= coins[(userNo*4)+coinIndex].mSocreCount[maxIndex]){
 						maxIndex = countIndex;
 						mMaxIndexArray[coinIndex] = maxIndex;
-						mMaxCountArray[coinIndex] = newnumber;
+						mMaxCountArray[coinIndex] = score;
 					}
 				}
 			}

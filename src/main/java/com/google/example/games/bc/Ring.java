@@ -39,8 +39,8 @@ public class Ring extends Sprite {
 	public Ring(int pmonster_index,float pX, float pY,
 			ITextureRegion pTextureRegion,VertexBufferObjectManager vbo) {
 		super(pX, pY, pTextureRegion, vbo);
-		for (int monster_inx=0;monster_inx<6;monster_inx++){
-			mcpuModePriority[monster_inx]= new cpuModePriority();
+		for (int priority_inx=0;priority_inx<6;priority_inx++){
+			mcpuModePriority[priority_inx]= new cpuModePriority();
 		}
 	}
 
@@ -86,8 +86,8 @@ public class Ring extends Sprite {
 		this.homemBox = mBox;
 	}
 	
-	public void setCoinOutside(boolean mTrue){
-		this.outside=mTrue;
+	public void setCoinOutside(boolean pOutside){
+		this.outside=pOutside;
 	}
 	//Returns true if Coin is outside else returns false
 	public boolean getCoinOutside(){
@@ -100,8 +100,8 @@ public class Ring extends Sprite {
 	public int getCurPos(){
 		return this.curPos;
 	}
-	public void setCountMoved(int pCurpos){
-		this.countMoved=pCurpos;
+	public void setCountMoved(int pCountMoved){
+		this.countMoved=pCountMoved;
 	}
 	public int getCountMoved(){
 		return this.countMoved;
@@ -112,8 +112,8 @@ public class Ring extends Sprite {
 	public boolean getTwin(){
 		return this.twin;
 	}
-	public void setInnerCountMoved(int pCurpos){
-		this.InnerCountMoved=pCurpos;
+	public void setInnerCountMoved(int pInnerCountMoved){
+		this.InnerCountMoved=pInnerCountMoved;
 	}
 	public int getInnerCountMoved(){
 		return this.InnerCountMoved;
