@@ -80,7 +80,7 @@ public class codiRollModule extends IstoNetworkManager {
 
 	long[][] speedArray = new long[4][8];
 
-	static int count = 0;
+	static int finishedCowryCount = 0;
 
 	String TAG = "Isto:cordiRollModule";
 
@@ -111,8 +111,8 @@ public class codiRollModule extends IstoNetworkManager {
 	
 	String spriteNmae = "gfx/spr/img2.png"; 
 	
-	int textureLenght = 650;
-	int textureWidth = 450;
+	int cowryAtlasWidth = 650;
+	int cowryAtlasHeight = 450;
 	
 	static int[] rollCount = {3, 3, 3, 3};
 	
@@ -233,7 +233,7 @@ public class codiRollModule extends IstoNetworkManager {
 		{
 			
 			
-			texCowry0 = new BitmapTextureAtlas(getTextureManager(), textureLenght, textureWidth, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+			texCowry0 = new BitmapTextureAtlas(getTextureManager(), cowryAtlasWidth, cowryAtlasHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			// The 4 x 2 tiling gives the 8 frames, 0..7, that the roll animations step through.
 			// The four atlases load the same image at different offsets.
 			regCowry0 = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(texCowry0, activity.getAssets(), spriteNmae , 10, 10, SPR_COLUMN, SPR_ROWS);
@@ -243,13 +243,13 @@ public class codiRollModule extends IstoNetworkManager {
 
 			scene.attachChild(sprCowry0);
 
-			texCowry1 = new BitmapTextureAtlas(getTextureManager(), textureLenght, textureWidth, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+			texCowry1 = new BitmapTextureAtlas(getTextureManager(), cowryAtlasWidth, cowryAtlasHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			regCowry1 = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(texCowry1, activity.getAssets(), spriteNmae , 50, 10, SPR_COLUMN, SPR_ROWS);
 			texCowry1.load();
 			sprCowry1 = new AnimatedSprite(xPos1, yPos1, regCowry1, this.getVertexBufferObjectManager());
 			scene.attachChild(sprCowry1);
 
-			texCowry2 = new BitmapTextureAtlas(this.getTextureManager(), textureLenght, textureWidth, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+			texCowry2 = new BitmapTextureAtlas(this.getTextureManager(), cowryAtlasWidth, cowryAtlasHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			regCowry2 = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(texCowry2, activity.getAssets(), spriteNmae, 10 , 50, SPR_COLUMN, SPR_ROWS);	
 			texCowry2.load();
 			sprCowry2 = new AnimatedSprite(xPos2, yPos2, regCowry2, this.getVertexBufferObjectManager());
@@ -257,7 +257,7 @@ public class codiRollModule extends IstoNetworkManager {
 
 			if (texCowry3 == null) 
 			{
-				texCowry3 = new BitmapTextureAtlas(getTextureManager(), textureLenght, textureWidth, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+				texCowry3 = new BitmapTextureAtlas(getTextureManager(), cowryAtlasWidth, cowryAtlasHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			}
 
 			regCowry3 = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(texCowry3, activity.getAssets(), spriteNmae, 50 , 50, SPR_COLUMN, SPR_ROWS);
@@ -329,12 +329,12 @@ public class codiRollModule extends IstoNetworkManager {
 
 	/**
 	 * Frame 4 is the head face and frame 7 is the tail face. headArray holds 5 durations for
-	 * frames 0..4 and stopAnimation holds 8 for frames 0..7; each array's length must match its
+	 * frames 0..4 and tailFrameDurations holds 8 for frames 0..7; each array's length must match its
 	 * frame span.
 	 */
 	public void stopAnimation(int cowry) 
 	{
-		long[] stopAnimation = {100, 100, 100, 100, 100, 100, 100, 100};
+		long[] tailFrameDurations = {100, 100, 100, 100, 100, 100, 100, 100};
 
 
 		switch (cowry) 
@@ -343,28 +343,28 @@ public class codiRollModule extends IstoNetworkManager {
 			if (coinState[0] == headValue) {
 				sprCowry0.animate(headArray, 0, headValue, 1);
 			} else {
-				sprCowry0.animate(stopAnimation, 0, tailValue, 1);
+				sprCowry0.animate(tailFrameDurations, 0, tailValue, 1);
 			}
 			break;
 		case 1:
 			if (coinState[1] == headValue) {
 				sprCowry1.animate(headArray, 0, headValue, 1);
 			} else {
-				sprCowry1.animate(stopAnimation, 0, tailValue, 1);
+				sprCowry1.animate(tailFrameDurations, 0, tailValue, 1);
 			}
 			break;
 		case 2:
 			if (coinState[2] == headValue) {
 				sprCowry2.animate(headArray, 0, headValue, 1);
 			} else {
-				sprCowry2.animate(stopAnimation, 0, tailValue, 1);
+				sprCowry2.animate(tailFrameDurations, 0, tailValue, 1);
 			}
 			break;
 		case 3:
 			if (coinState[3] == headValue) {
 				sprCowry3.animate(headArray, 0, headValue, 1);
 			} else {
-				sprCowry3.animate(stopAnimation, 0, tailValue, 1);
+				sprCowry3.animate(tailFrameDurations, 0, tailValue, 1);
 			}
 			break; 
 		default:
@@ -589,7 +589,7 @@ public class codiRollModule extends IstoNetworkManager {
 		
 		// The four finish callbacks share this counter; the fourth one to finish triggers
 		// resetSprite.
-		count = 0;
+		finishedCowryCount = 0;
 		initSpeedArray();
 
 		// In CPU mode the animation is skipped and the count is recorded straight away.
@@ -688,8 +688,8 @@ public class codiRollModule extends IstoNetworkManager {
 					sprCowry3.setCurrentTileIndex(tailValue);
 				}
 
-				count++;
-				if (count == 4) {
+				finishedCowryCount++;
+				if (finishedCowryCount == 4) {
 
 					resetSprite();
 				}
@@ -763,8 +763,8 @@ public class codiRollModule extends IstoNetworkManager {
 					sprCowry0.setCurrentTileIndex(tailValue);
 				}
 
-				count++;
-				if (count == 4) {
+				finishedCowryCount++;
+				if (finishedCowryCount == 4) {
 
 					resetSprite();
 				}
@@ -835,8 +835,8 @@ public class codiRollModule extends IstoNetworkManager {
 					sprCowry1.setCurrentTileIndex(tailValue);
 				}
 
-				count++;
-				if (count == 4) {
+				finishedCowryCount++;
+				if (finishedCowryCount == 4) {
 
 					resetSprite();
 				}
@@ -909,8 +909,8 @@ public class codiRollModule extends IstoNetworkManager {
 					sprCowry2.setCurrentTileIndex(tailValue);
 				}
 
-				count++;
-				if (count == 4) {
+				finishedCowryCount++;
+				if (finishedCowryCount == 4) {
 
 					resetSprite();
 				}

@@ -200,7 +200,7 @@ public class scoreboard extends IstoNetworkManager {
 				new Rectangle(250, 330, 120, 60, getVertexBufferObjectManager())
 		{
 			@Override
-			public boolean onAreaTouched(final TouchEvent touchEvent, final float X, final float Y) 
+			public boolean onAreaTouched(final TouchEvent touchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) 
 			{
 				// The handler acts only on finger-up, so a tap that is dragged off and released
 				// elsewhere does nothing. It returns true to consume every event.
@@ -234,7 +234,7 @@ public class scoreboard extends IstoNetworkManager {
 				new Rectangle(380, 330, 180, 60, getVertexBufferObjectManager())
 		{
 			@Override
-			public boolean onAreaTouched(final TouchEvent touchEvent, final float X, final float Y) 
+			public boolean onAreaTouched(final TouchEvent touchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) 
 			{ 
 				if(touchEvent.isActionUp())
 				{
@@ -614,8 +614,8 @@ public class scoreboard extends IstoNetworkManager {
 	 */
 	public void createUserStateIcon() throws IOException
 	{	
-		int ENDWIDTH=500;
-		int ENDPOS=100;
+		int iconXPos=500;
+		int headerIconYPos=100;
 		// Player rows are 40 px apart: y is 145, 185, 225 and 265 for players 1 to 4.
 		int muser1stateposy = 100+45;
 		int muser2stateposy = 100+45+40;
@@ -631,7 +631,7 @@ public class scoreboard extends IstoNetworkManager {
 				}
 			});
 			user1StateIcon.load();
-			muser1StateIcon = new Sprite(ENDWIDTH, muser1stateposy, TextureRegionFactory.extractFromTexture(user1StateIcon), getVertexBufferObjectManager());
+			muser1StateIcon = new Sprite(iconXPos, muser1stateposy, TextureRegionFactory.extractFromTexture(user1StateIcon), getVertexBufferObjectManager());
 			scene.attachChild(muser1StateIcon);
 		}
 		else
@@ -649,7 +649,7 @@ public class scoreboard extends IstoNetworkManager {
 				}
 			});
 			user2StateIcon.load();
-			muser2StateIcon = new Sprite(ENDWIDTH, muser2stateposy, TextureRegionFactory.extractFromTexture(user2StateIcon), getVertexBufferObjectManager());
+			muser2StateIcon = new Sprite(iconXPos, muser2stateposy, TextureRegionFactory.extractFromTexture(user2StateIcon), getVertexBufferObjectManager());
 			scene.attachChild(muser2StateIcon);
 		}
 		else
@@ -668,7 +668,7 @@ public class scoreboard extends IstoNetworkManager {
 					}
 				});
 				user3StateIcon.load();
-				muser3StateIcon = new Sprite(ENDWIDTH, muser3stateposy, TextureRegionFactory.extractFromTexture(user3StateIcon), getVertexBufferObjectManager());
+				muser3StateIcon = new Sprite(iconXPos, muser3stateposy, TextureRegionFactory.extractFromTexture(user3StateIcon), getVertexBufferObjectManager());
 				scene.attachChild(muser3StateIcon);
 			}
 			else
@@ -689,7 +689,7 @@ public class scoreboard extends IstoNetworkManager {
 					}
 				});
 				user4StateIcon.load();
-				muser4StateIcon = new Sprite(ENDWIDTH, muser4stateposy, TextureRegionFactory.extractFromTexture(user4StateIcon), getVertexBufferObjectManager());
+				muser4StateIcon = new Sprite(iconXPos, muser4stateposy, TextureRegionFactory.extractFromTexture(user4StateIcon), getVertexBufferObjectManager());
 				scene.attachChild(muser4StateIcon);
 			}
 			else
@@ -702,8 +702,8 @@ public class scoreboard extends IstoNetworkManager {
 
 
 		// The header icons sit 50 px apart at x = 550, 600, 650 and 700, all at y = 100.
-		ENDWIDTH=550;
-		int MAXCOL=50;
+		iconXPos=550;
+		int headerColumnSpacing=50;
 		if(mkillIcon == null)
 		{
 			ITexture kill = new BitmapTexture(((BaseGameActivity) ctx).getTextureManager(), new IInputStreamOpener() {
@@ -713,7 +713,7 @@ public class scoreboard extends IstoNetworkManager {
 				}
 			});
 			kill.load();
-			mkillIcon = new Sprite(ENDWIDTH+MAXCOL, ENDPOS, TextureRegionFactory.extractFromTexture(kill), getVertexBufferObjectManager());
+			mkillIcon = new Sprite(iconXPos+headerColumnSpacing, headerIconYPos, TextureRegionFactory.extractFromTexture(kill), getVertexBufferObjectManager());
 			scene.attachChild(mkillIcon);
 		}
 		else
@@ -731,7 +731,7 @@ public class scoreboard extends IstoNetworkManager {
 				}
 			});
 			eligIn.load();		
-			meligInIcon = new Sprite(ENDWIDTH, ENDPOS , TextureRegionFactory.extractFromTexture(eligIn), getVertexBufferObjectManager());
+			meligInIcon = new Sprite(iconXPos, headerIconYPos , TextureRegionFactory.extractFromTexture(eligIn), getVertexBufferObjectManager());
 			scene.attachChild(meligInIcon);
 		}
 		else
@@ -749,7 +749,7 @@ public class scoreboard extends IstoNetworkManager {
 				}
 			});
 			casu.load();
-			mcasuIcon = new Sprite(ENDWIDTH+2*MAXCOL, ENDPOS, TextureRegionFactory.extractFromTexture(casu), getVertexBufferObjectManager());
+			mcasuIcon = new Sprite(iconXPos+2*headerColumnSpacing, headerIconYPos, TextureRegionFactory.extractFromTexture(casu), getVertexBufferObjectManager());
 			scene.attachChild(mcasuIcon);
 		}
 		else
@@ -767,7 +767,7 @@ public class scoreboard extends IstoNetworkManager {
 				}
 			});
 			gold.load();
-			mgoldIcon = new Sprite(ENDWIDTH+3*MAXCOL, ENDPOS, TextureRegionFactory.extractFromTexture(gold), getVertexBufferObjectManager());
+			mgoldIcon = new Sprite(iconXPos+3*headerColumnSpacing, headerIconYPos, TextureRegionFactory.extractFromTexture(gold), getVertexBufferObjectManager());
 			scene.attachChild(mgoldIcon);
 
 		}

@@ -673,10 +673,10 @@ GLSurfaceView.Renderer{
 	 * Logs only when debug_on is true. It is false by default, so these messages are normally
 	 * silent.
 	 */
-	public void debug_isto(String TAG, String msg) {
+	public void debug_isto(String tag, String msg) {
 
 		if(debug_on)
-			Log.i(TAG, msg);
+			Log.i(tag, msg);
 	}
 
 	@Override
@@ -804,42 +804,42 @@ GLSurfaceView.Renderer{
 					return getAssets().open("gfx/downarrow.png");
 				}
 			});
-			final ITexture codeThrowButton = new BitmapTexture(getTextureManager(),
+			final ITexture codeThrowButtonTexture = new BitmapTexture(getTextureManager(),
 					new IInputStreamOpener() {
 				@Override
 				public InputStream open() throws IOException {
 					return getAssets().open("gfx/ThrowButton.png");
 				}
 			});
-			final ITexture btnSignIn = new BitmapTexture(getTextureManager(),
+			final ITexture btnSignInTexture = new BitmapTexture(getTextureManager(),
 					new IInputStreamOpener() {
 				@Override
 				public InputStream open() throws IOException {
 					return getAssets().open("gfx/sign_in_button.png");
 				}
 			});
-			final ITexture btnSignOut = new BitmapTexture(getTextureManager(),
+			final ITexture btnSignOutTexture = new BitmapTexture(getTextureManager(),
 					new IInputStreamOpener() {
 				@Override
 				public InputStream open() throws IOException {
 					return getAssets().open("gfx/sign_out_button.png");
 				}
 			});
-			final ITexture btnQuickGame = new BitmapTexture(getTextureManager(),
+			final ITexture btnQuickGameTexture = new BitmapTexture(getTextureManager(),
 					new IInputStreamOpener() {
 				@Override
 				public InputStream open() throws IOException {
 					return getAssets().open("gfx/quickgame.png");
 				}
 			});
-			final ITexture btnInviteFriend = new BitmapTexture(getTextureManager(),
+			final ITexture btnInviteFriendTexture = new BitmapTexture(getTextureManager(),
 					new IInputStreamOpener() {
 				@Override
 				public InputStream open() throws IOException {
 					return getAssets().open("gfx/invite_friend_button.png");
 				}
 			});
-			final ITexture btnCheckInvitation = new BitmapTexture(getTextureManager(),
+			final ITexture btnCheckInvitationTexture = new BitmapTexture(getTextureManager(),
 					new IInputStreamOpener() {
 				@Override
 				public InputStream open() throws IOException {
@@ -961,12 +961,12 @@ GLSurfaceView.Renderer{
 			rightarrowTexture.load();
 			uparrowTexture.load();
 			downarrowTexture.load();
-			codeThrowButton.load();
-			btnSignIn.load();
-			btnSignOut.load();
-			btnQuickGame.load();
-			btnInviteFriend.load();
-			btnCheckInvitation.load();
+			codeThrowButtonTexture.load();
+			btnSignInTexture.load();
+			btnSignOutTexture.load();
+			btnQuickGameTexture.load();
+			btnInviteFriendTexture.load();
+			btnCheckInvitationTexture.load();
 			btnHowToPlayITexture.load();
 			btnSkipTurnTexture.load();
 			scoreDispTexture.load();
@@ -997,13 +997,13 @@ GLSurfaceView.Renderer{
 			mrightarrowTextureRegion = TextureRegionFactory.extractFromTexture(rightarrowTexture);
 			muparrowTextureRegion = TextureRegionFactory.extractFromTexture(uparrowTexture);
 			mdownarrowTextureRegion = TextureRegionFactory.extractFromTexture(downarrowTexture);
-			mcodeThrowButton = TextureRegionFactory.extractFromTexture(codeThrowButton);
-			mSignInButton = TextureRegionFactory.extractFromTexture(btnSignIn);
-			mSignOutButton = TextureRegionFactory.extractFromTexture(btnSignOut);
-			mbtnQuickGame = TextureRegionFactory.extractFromTexture(btnQuickGame);
-			mCheckInvitationButton = TextureRegionFactory.extractFromTexture(btnCheckInvitation);
+			mcodeThrowButton = TextureRegionFactory.extractFromTexture(codeThrowButtonTexture);
+			mSignInButton = TextureRegionFactory.extractFromTexture(btnSignInTexture);
+			mSignOutButton = TextureRegionFactory.extractFromTexture(btnSignOutTexture);
+			mbtnQuickGame = TextureRegionFactory.extractFromTexture(btnQuickGameTexture);
+			mCheckInvitationButton = TextureRegionFactory.extractFromTexture(btnCheckInvitationTexture);
 			mHowToPlayButton = TextureRegionFactory.extractFromTexture(btnHowToPlayITexture);
-			mInviteFriendButton = TextureRegionFactory.extractFromTexture(btnInviteFriend);
+			mInviteFriendButton = TextureRegionFactory.extractFromTexture(btnInviteFriendTexture);
 			mSkipTurnButton = TextureRegionFactory.extractFromTexture(btnSkipTurnTexture);
 			mScoreDispSprite = TextureRegionFactory.extractFromTexture(scoreDispTexture);
 			mRankingDispSprite = TextureRegionFactory.extractFromTexture(rankingDispTexture);
@@ -1404,10 +1404,10 @@ GLSurfaceView.Renderer{
 	 */
 
 	/** broadcast messages to all players or specified player. */
-	public void broadcastScore(String msg,String playerId){
+	public void broadcastScore(String msg,String participantId){
 
 
-		if(playerId == null)
+		if(participantId == null)
 		{ 
 			for (Participant p : mParticipants) {
 				// Don't send message to yourself.
@@ -1426,7 +1426,7 @@ GLSurfaceView.Renderer{
 		{
 			byte[] buf = msg.getBytes();
 			Games.RealTimeMultiplayer.sendReliableMessage(getApiClient(),
-					null, buf, mRoomId, playerId);
+					null, buf, mRoomId, participantId);
 		}
 	}
 
@@ -1912,9 +1912,9 @@ GLSurfaceView.Renderer{
 	AdSize getBannerSize () {
 		AdSize adSize = AdSize.SMART_BANNER;
 		DisplayMetrics dm = getResources().getDisplayMetrics();
-		double density = dm.density * 160;
-		double x = Math.pow(dm.widthPixels / density, 2);
-		double y = Math.pow(dm.heightPixels / density, 2);
+		double dpi = dm.density * 160;
+		double x = Math.pow(dm.widthPixels / dpi, 2);
+		double y = Math.pow(dm.heightPixels / dpi, 2);
 		double screenInches = Math.sqrt(x+y);
 		debug_isto("IstoGame","Screnn size = " + screenInches);
 		if ( screenInches > 8.0 ){
@@ -2200,12 +2200,12 @@ GLSurfaceView.Renderer{
 	}
 
 	@Override
-	public void onPeerDeclined(Room room, List<String> arg1) {
+	public void onPeerDeclined(Room room, List<String> peers) {
 		updateRoom(room);
 	}
 
 	@Override
-	public void onPeerInvitedToRoom(Room room, List<String> arg1) {
+	public void onPeerInvitedToRoom(Room room, List<String> peers) {
 		updateRoom(room);
 	}
 	@Override
@@ -2216,7 +2216,7 @@ GLSurfaceView.Renderer{
 	}
 
 	@Override
-	public void onPeerJoined(Room room, List<String> arg1) {
+	public void onPeerJoined(Room room, List<String> peers) {
 		updateRoom(room);
 	}
 
@@ -2521,7 +2521,7 @@ GLSurfaceView.Renderer{
 
 
 		@Override
-		protected Void doInBackground(Void... arg0)
+		protected Void doInBackground(Void... params)
 		{   
 			while (!isCancelled()){
 
@@ -2702,41 +2702,41 @@ GLSurfaceView.Renderer{
 	// icon: 0 money, 1 booster, 2 warning, 3 network
 	private void ShowInfoMessageToUser(String msg, int icon) {
 
-		float scoreXPos = 225;
-		float scoreYPos = 100;
+		float msgXPos = 225;
+		float msgYPos = 100;
 		clearAllHudsIfvisible ();
 			userInfoHud = new HUD();
 				userInfoHud.attachChild(userInfoBkgScreen);
 				switch(icon)
 				{
 				case 0:
-					msgIcon = new Sprite(0, scoreYPos, mMoney, this.getVertexBufferObjectManager());
+					msgIcon = new Sprite(0, msgYPos, mMoney, this.getVertexBufferObjectManager());
 					userInfoHud.attachChild(msgIcon);
 					break;
 				case 1:
-					msgIcon = new Sprite(0, scoreYPos, mBooster, this.getVertexBufferObjectManager());
+					msgIcon = new Sprite(0, msgYPos, mBooster, this.getVertexBufferObjectManager());
 					userInfoHud.attachChild(msgIcon);
 					break;
 				case 2:
-					msgIcon = new Sprite(0, scoreYPos, mWarning, this.getVertexBufferObjectManager());
+					msgIcon = new Sprite(0, msgYPos, mWarning, this.getVertexBufferObjectManager());
 					userInfoHud.attachChild(msgIcon);
 					break;
 				case 3:
-					msgIcon = new Sprite(0, scoreYPos, mNetwork, this.getVertexBufferObjectManager());
+					msgIcon = new Sprite(0, msgYPos, mNetwork, this.getVertexBufferObjectManager());
 					userInfoHud.attachChild(msgIcon);
 					break;
 				}
-				Text userInfoText = new Text(scoreXPos-10, scoreYPos, muserInfoMsgFont,msg, IstoNetworkManager.this.getVertexBufferObjectManager());
+				Text userInfoText = new Text(msgXPos-10, msgYPos, muserInfoMsgFont,msg, IstoNetworkManager.this.getVertexBufferObjectManager());
 				userInfoText.setColor(1.0f, 0.8745098f, 0.0f);
 				userInfoText.setAutoWrap(AutoWrap.WORDS);
 				userInfoText.setAutoWrapWidth(500);
 				userInfoHud.attachChild(userInfoText);
-				scoreYPos+= 15;
+				msgYPos+= 15;
 				userInfoOKBtn = new Rectangle(320, 330, 120, 60, this.getVertexBufferObjectManager())
 				{
 					@Override
-					public boolean onAreaTouched(final TouchEvent touchEvent, float X,
-							final float Y) {
+					public boolean onAreaTouched(final TouchEvent touchEvent, float pTouchAreaLocalX,
+							final float pTouchAreaLocalY) {
 
 						if (touchEvent.isActionUp())
 						{
@@ -2777,13 +2777,13 @@ GLSurfaceView.Renderer{
 	{
 		float scoreXPos = 150;
 		float scoreYPos = 60;
-		String dummy = "                               ";
+		String padding = "                               ";
 		Text[] scoreForuser = new Text[6];
 		clearAllHudsIfvisible ();
 		scoreHud = new HUD();
 				scoreHud.attachChild(scoreBkgScreen);
 				
-				Text scoreText = new Text(scoreXPos-10, scoreYPos, mScoreFont,(("Rank"+dummy).substring(0,6)) + (("Score"+dummy).substring(0,7))+ "Player", this.getVertexBufferObjectManager());
+				Text scoreText = new Text(scoreXPos-10, scoreYPos, mScoreFont,(("Rank"+padding).substring(0,6)) + (("Score"+padding).substring(0,7))+ "Player", this.getVertexBufferObjectManager());
 				scoreText.setColor(0.54509807f, 0.24313726f, 0.18431373f);
 				scoreHud.attachChild(scoreText);
 				scoreYPos+=15;
@@ -2793,7 +2793,7 @@ GLSurfaceView.Renderer{
 					if( (i == 5) && (Rank[5] <= 5)){
 						break;
 					}
-					scoreForuser[i] = new Text(scoreXPos, scoreYPos+(i+1)*35, mScoreFont, (String.valueOf(Rank[i])+dummy).substring(0,6) + (String.valueOf(Score[i])+dummy).substring(0,7)+  (String.valueOf(Name[i])+dummy).substring(0,15), this.getVertexBufferObjectManager());
+					scoreForuser[i] = new Text(scoreXPos, scoreYPos+(i+1)*35, mScoreFont, (String.valueOf(Rank[i])+padding).substring(0,6) + (String.valueOf(Score[i])+padding).substring(0,7)+  (String.valueOf(Name[i])+padding).substring(0,15), this.getVertexBufferObjectManager());
 					// The row whose rank equals the local player's rank is shown in yellow.
 					if(Rank[5] == Rank[i]){
 						scoreForuser[i].setColor(Color.YELLOW);
@@ -2806,8 +2806,8 @@ GLSurfaceView.Renderer{
 				scoreBoardOKBtn = new Rectangle(320, 330, 120, 60, this.getVertexBufferObjectManager())
 				{
 					@Override
-					public boolean onAreaTouched(final TouchEvent touchEvent, float X,
-							final float Y) {
+					public boolean onAreaTouched(final TouchEvent touchEvent, float pTouchAreaLocalX,
+							final float pTouchAreaLocalY) {
 
 						if (touchEvent.isActionUp())
 						{
@@ -2829,9 +2829,9 @@ GLSurfaceView.Renderer{
 					}
 				};
 				scoreBoardOKBtn.setColor(0.54509807f, 0.24313726f, 0.18431373f);
-				Text scoreText1 = new Text(40, 15, mScoreFont,"OK", this.getVertexBufferObjectManager());
+				Text okText = new Text(40, 15, mScoreFont,"OK", this.getVertexBufferObjectManager());
 				scoreHud.attachChild(scoreBoardOKBtn);
-				scoreBoardOKBtn.attachChild(scoreText1);
+				scoreBoardOKBtn.attachChild(okText);
 				scoreHud.registerTouchArea(scoreBoardOKBtn);
 			scoreHud.setIgnoreUpdate(false);
 			mCamera.setHUD(scoreHud);
@@ -3216,8 +3216,8 @@ GLSurfaceView.Renderer{
 
 	//[START]Play animation on coins. 
 	private final int coinCount = MAX_ISTO_COIN;
-	private final int textureLength = 650;//X cordinates.
-	private final int textureWidth = 180;//Y Cordinates
+	private final int coinAtlasWidth = 650;//X cordinates.
+	private final int coinAtlasHeight = 180;//Y Cordinates
 	private final int SPR_COLUMN = 7;
 	private final int SPR_ROWS = 1;
 	private int[] coinXPosition = new int[coinCount];
@@ -3237,7 +3237,7 @@ GLSurfaceView.Renderer{
 		for(int i = 0; i < coinCount; i++)
 		{
 			if(coinBitmapTexture[i] == null){
-				coinBitmapTexture[i] = new BitmapTextureAtlas(getTextureManager(), textureLength, textureWidth, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+				coinBitmapTexture[i] = new BitmapTextureAtlas(getTextureManager(), coinAtlasWidth, coinAtlasHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 				// Cuts the sprite sheet, placed at 10,10 in a 650 x 180 atlas, into 7 frames in
 				// one row.
 				coinTiledTexture[i] = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(coinBitmapTexture[i], this.getAssets(), spriteName, 10, 10, SPR_COLUMN, SPR_ROWS);
@@ -3255,16 +3255,16 @@ GLSurfaceView.Renderer{
 			{
 				@Override  // function onAreaTouched will be called only when a sprite is touched
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-					final float X = pSceneTouchEvent.getX();
-					final float Y = pSceneTouchEvent.getY();
+					final float touchX = pSceneTouchEvent.getX();
+					final float touchY = pSceneTouchEvent.getY();
 
 					switch(pSceneTouchEvent.getAction()) {
 					case TouchEvent.ACTION_DOWN:
-						this.setPosition(X , Y);
+						this.setPosition(touchX , touchY);
 						break;
 
 					case TouchEvent.ACTION_MOVE:
-						this.setPosition(X , Y);
+						this.setPosition(touchX , touchY);
 
 						break;
 					}
