@@ -46,7 +46,7 @@ public class CpuModeExec extends IstoNetworkManager {
 			break;
 		case GAME_DICETHROWDONE:
 		case GAME_YETTOMOVE:
-			Ring coin; Stack sc;	istobox b;	int move;
+			Ring coin; Stack stack;	istobox box;	int move;
 			// Only one move is made per call; the break after the first non-zero dice value hands
 			// later moves to the next delayed call.
 			for(int m=0;m <6;m++)
@@ -65,9 +65,9 @@ public class CpuModeExec extends IstoNetworkManager {
 					userManager.twinMoving = true;
 				}
 				move = mGameRuleActionManager.findNextRightBox(coin,false);
-				sc = mStack[move];   b=mBox[move];
+				stack = mStack[move];   box=mBox[move];
 				// Enforce the move
-				mGameRuleActionManager.checkAndProcessCoinMove(coin,sc,b,move);
+				mGameRuleActionManager.checkAndProcessCoinMove(coin,stack,box,move);
 				if(gameState != GAME_OVER)
 				{
 					if(gameState != GAME_TURNDONE)

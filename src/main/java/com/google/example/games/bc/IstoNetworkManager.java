@@ -2512,7 +2512,7 @@ GLSurfaceView.Renderer{
 	 */
 	private class MyTask extends AsyncTask<Void,Void,Void>
 	{
-		boolean zoomInOut = false; private Activity activity;
+		boolean dimmed = false; private Activity activity;
 
 		public MyTask(Activity activity)
 		{
@@ -2528,13 +2528,13 @@ GLSurfaceView.Renderer{
 				activity.runOnUiThread(new Runnable() {
 
 							public void run() {
-								if (zoomInOut == false){
+								if (dimmed == false){
 									istoGUIasynctask(0.2f);
-									zoomInOut = true;
+									dimmed = true;
 								}
 								else{
 									istoGUIasynctask(1.0f);
-									zoomInOut = false;
+									dimmed = false;
 								}
 							}
 						});

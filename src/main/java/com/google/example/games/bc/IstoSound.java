@@ -20,14 +20,14 @@ public class IstoSound extends IstoNetworkManager {
     }
 
     @Override
-    protected void playSound(Sound soundResourceID){
-        soundResourceID.play();
+    protected void playSound(Sound sound){
+        sound.play();
         debug_isto(TAG,"Sound playback start");
     }
 
     @Override
-    protected void stopSound(Sound soundResourceID){
-        soundResourceID.stop();
+    protected void stopSound(Sound sound){
+        sound.stop();
         debug_isto(TAG,"Sound playback stop");
     }
 
@@ -39,15 +39,15 @@ public class IstoSound extends IstoNetworkManager {
         debug_isto(TAG,"Sound playback pause");
     }
 
-    protected void setVolumeLevel(Sound soundResourceID, float fLevel){
-        soundResourceID.setVolume(fLevel);
+    protected void setVolumeLevel(Sound sound, float fLevel){
+        sound.setVolume(fLevel);
     }
 
-    protected void setLoop(Sound soundResourceID, boolean bLoop){
-        soundResourceID.setLooping(bLoop);
+    protected void setLoop(Sound sound, boolean bLoop){
+        sound.setLooping(bLoop);
     }
 
-    protected void setLoopCount(Sound soundResourceID, int nCount){
-        soundResourceID.setLoopCount(nCount);
+    protected void setLoopCount(Sound sound, int nCount){
+        sound.setLoopCount(nCount);
     }
 }
