@@ -14,8 +14,8 @@ import org.json.JSONObject;
 public class ClientManager extends IstoNetworkManager{
 	public static final String TAG = "Isto:ClientManager";
 	/**
-	 * Stays -1 until the server's "user added" message (USER_ADDED) assigns this client its seat; its
-	 * case only sets it while it is still -1.
+	 * Stays -1 until the server's USER_ADDED message assigns this client its seat; that case only
+	 * sets it while it is still -1.
 	 */
 	public int myUserno = -1;
 	public User[] cusers = new User[4];
